@@ -1,0 +1,99 @@
+package ru.nordelor.app.presentation.calendar
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.time.Clock
+import java.time.LocalDate
+import java.time.YearMonth
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ru.nordelor.app.core.util.OldStyle
+import ru.nordelor.app.domain.ObserveMonth
+import ru.nordelor.app.domain.ToggleReminder
+
+class CalendarViewModel @Inject constructor(
+    observeMonth: ObserveMonth,
+    private val toggleReminder: ToggleReminder,
+    // источник текущей даты
+    private val clock: Clock,
+) : ViewModel() {
+
+    // месяц на экране: листание и переход к сегодняшнему месяцу
+    private val month = MutableStateFlow(YearMonth.now(clock))
+
+    // какой день выбран; после перелистывания месяца — 1-е число нового месяца
+    private val selected = MutableStateFlow(LocalDate.now(clock))
+
+    private val reminderSet = MutableStateFlow(false)
+
+    /**
+     * Emits only after observeMonth yields data for the shown month, so isLoading stays true until
+     * then. flatMapLatest drops the old month's query when the month changes.
+     */
+    val state: StateFlow<CalendarUiState> = combine(
+        month,
+        selected,
+        reminderSet,
+        month.flatMapLatest { observeMonth(it) },
+    ) { m, sel, reminder, days ->
+        CalendarUiState(
+            month = m,
+            today = LocalDate.now(clock),
+            days = days,
+            // выбранный день остаётся, только если он из показанного месяца
+            selected = sel?.takeIf { YearMonth.from(it) == m },
+            reminderSet = reminder,
+            isLoading = false,
+        )
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(5_000),
+        CalendarUiState(YearMonth.now(clock), LocalDate.now(clock)),
+    )
+
+    // листание месяцев; после смены выбирается 1-е число нового месяца
+    fun onMonthShift(delta: Long) {
+        month.update { it.plusMonths(delta) }
+        // This runs after the update, so it reads the new month. Shifting January by −1 selects
+        // December 1 of the previous year.
+        selected.value = month.value.atDay(1)
+        reminderSet.value = false
+    }
+
+    // выбор дня; отметка напоминания сбрасывается
+    fun onDaySelected(date: LocalDate) {
+        selected.value = date
+        reminderSet.value = false
+    }
+
+    // переход к сегодняшнему месяцу и дню
+    fun onToday() {
+        val today = LocalDate.now(clock)
+        month.value = YearMonth.from(today)
+        selected.value = today
+    }
+
+    // переключение напоминания: id главного события (или −epochDay дня)
+    fun onReminderClick() {
+        // Does nothing when no day is selected or there is no data for that day.
+        val day = state.value.selectedDay ?: return
+        // Without a principal event, the id comes from the date. For 2024-01-01, epochDay is
+        // 19723, so the id is −19723.
+        val id = day.principal?.id ?: -day.date.toEpochDay()
+        val title = day.principal?.titleRu
+            ?: day.feastIconTitle
+            ?: OldStyle.day(day.date)
+        viewModelScope.launch {
+            val set = toggleReminder(id, day.date, title)
+            // Stores the state returned by the toggle, not the inverse of the old flag.
+            reminderSet.value = set
+        }
+    }
+}

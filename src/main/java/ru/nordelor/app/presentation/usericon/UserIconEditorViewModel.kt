@@ -1,0 +1,111 @@
+package ru.nordelor.app.presentation.usericon
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import ru.nordelor.app.domain.IconRepository
+
+class UserIconEditorViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val repository: IconRepository,
+) : ViewModel() {
+
+    /**
+     * 0L means a new icon, including when the argument is absent.
+     */
+    private val iconId: Long = savedStateHandle.get<Long>(ARG_ICON_ID) ?: 0L
+
+    private val _state = MutableStateFlow(UserIconEditorUiState(isNew = iconId == 0L))
+    val state: StateFlow<UserIconEditorUiState> = _state.asStateFlow()
+
+    init {
+        if (iconId != 0L) {
+            viewModelScope.launch {
+                // first() reads one emission only, so later repository changes never overwrite the
+                // user's edits. If the icon is missing, the fields stay empty.
+                repository.observeIcon(iconId).first()?.let { icon ->
+                    _state.update {
+                        it.copy(
+                            isNew = false,
+                            imagePath = icon.imagePath,
+                            title = icon.titleRu,
+                            description = icon.description,
+                            prayerTitle = icon.prayerTitle.orEmpty(),
+                            prayerText = icon.prayerText.orEmpty(),
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A newly picked image clears the previous error.
+     */
+    fun onImagePicked(uri: String) = _state.update { it.copy(pickedUri = uri, error = null) }
+    fun onTitleChange(v: String) = _state.update { it.copy(title = v) }
+    fun onDescriptionChange(v: String) = _state.update { it.copy(description = v) }
+    fun onPrayerTitleChange(v: String) = _state.update { it.copy(prayerTitle = v) }
+    fun onPrayerTextChange(v: String) = _state.update { it.copy(prayerText = v) }
+
+    fun save() {
+        // This snapshot is what gets saved. Edits made after this point are not included.
+        val s = _state.value
+        // Blocks a second save while one is running.
+        if (!s.canSave || s.isSaving) return
+        _state.update { it.copy(isSaving = true, error = null) }
+        viewModelScope.launch {
+            val title = s.title.trim()
+            val description = s.description.trim()
+            // Blank prayer fields are stored as null, not as empty strings.
+            val prayerTitle = s.prayerTitle.trim().ifBlank { null }
+            val prayerText = s.prayerText.trim().ifBlank { null }
+
+            // Only adding can fail (a null id); updates always count as success, so the error
+            // message is about the image.
+            val success = if (s.isNew) {
+                val savedId = repository.addUserIcon(
+                    sourceUri = s.pickedUri!!,
+                    title = title,
+                    description = description,
+                    prayerTitle = prayerTitle,
+                    prayerText = prayerText,
+                )
+                savedId != null
+            } else {
+                repository.updateUserIcon(
+                    id = iconId,
+                    title = title,
+                    description = description,
+                    prayerTitle = prayerTitle,
+                    prayerText = prayerText,
+                )
+                true
+            }
+            _state.update {
+                if (success) it.copy(isSaving = false, saved = true)
+                else it.copy(isSaving = false, error = "Не удалось прочитать изображение. Выберите другое.")
+            }
+        }
+    }
+
+    fun delete() {
+        if (iconId == 0L) return
+        viewModelScope.launch {
+            repository.deleteUserIcon(iconId)
+            // saved = true also signals that the editor is finished after a delete.
+            _state.update { it.copy(saved = true) }
+        }
+    }
+
+    companion object {
+        const val ARG_ICON_ID = "iconId"
+    }
+}
