@@ -10,8 +10,8 @@ import ru.nordelor.app.data.local.PrayerbookSeeder
  * Application entry point. On startup it seeds the local database if it is
  * empty and then seeds the prayerbook if needed.
  */
-@HiltAndroidApp
-class NordelorApplication : Application() {
+@HiltAndroidApp(Application::class)
+class NordelorApplication : Hilt_NordelorApplication() {
 
     @Inject lateinit var seeder: DatabaseSeeder
     @Inject lateinit var prayerbookSeeder: PrayerbookSeeder

@@ -18,5 +18,5 @@ interface BibleRepository {
     ): List<Verse>
 
     /** Translation code of the Bible text. */
-    suspend fun translation(): String
+    suspend fun translation(): String?
 }

@@ -30,9 +30,9 @@ interface IconRepository {
      */
     suspend fun addCandleTime(iconId: Long, seconds: Long)
     /**
-     * Returns the id assigned to the added icon.
+     * Returns the id assigned to the added icon, or null when the image cannot be read.
      */
-    suspend fun addUserIcon(imageUri: String, title: String, description: String, prayerTitle: String, prayerText: String): Long
-    suspend fun updateUserIcon(iconId: Long, title: String, description: String, prayerTitle: String, prayerText: String)
+    suspend fun addUserIcon(sourceUri: String, title: String, description: String, prayerTitle: String?, prayerText: String?): Long?
+    suspend fun updateUserIcon(id: Long, title: String, description: String, prayerTitle: String?, prayerText: String?)
     suspend fun deleteUserIcon(iconId: Long)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface RecordingRepository {
     fun observeAll(): Flow<List<Recording>>
-    fun observeTotalBytes(): Flow<Long?>
+    fun observeTotalBytes(): Flow<Long>
     /**
      * May return null, so callers must handle an id with no file.
      */

@@ -38,7 +38,7 @@ object ShareIcon {
                 // cover the cache folder.
                 putExtra(
                     Intent.EXTRA_STREAM,
-                    FileProvider.getUriForFile(context, "ru.svetbozhiy.app.share", image),
+                    FileProvider.getUriForFile(context, "ru.nordelor.app.share", image),
                 )
                 type = "image/*"
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -7,7 +7,7 @@ import ru.nordelor.app.domain.FastingLevel
 
 @Entity(tableName = "calendar_events")
 data class CalendarEventEntity(
-    @PrimaryKey val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val month: Int? = null,
     val day: Int? = null,
     val paschaOffset: Int? = null,

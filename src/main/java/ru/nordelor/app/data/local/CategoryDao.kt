@@ -31,4 +31,8 @@ interface CategoryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsertAll(items: List<CategoryEntity>)
+
+    /** Keeps a row that already has the id, so its icons are not deleted by the cascade. */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertIfAbsent(items: List<CategoryEntity>)
 }

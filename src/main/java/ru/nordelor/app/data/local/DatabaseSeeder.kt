@@ -47,14 +47,14 @@ class DatabaseSeeder @Inject constructor(
             val iconIds = db.iconDao().insertAll(SeedData.icons.map { it.toEntity() })
 
             // Теги.
-            val distinctTags = SeedData.icons.flatMap { it.tags }.distinct().map { TagEntity(name = it) }
+            val distinctTags = SeedData.icons.flatMap { it.attributes }.distinct().map { TagEntity(name = it) }
             db.tagDao().insertAll(distinctTags)
             // Tag ids are read back by name after insertion. Any tag not found is skipped by
             // mapNotNull below.
             val tagIdByName = db.tagDao().all().associate { it.name to it.id }
             val crossRefs = SeedData.icons.flatMapIndexed { i, icon ->
                 val iconId = iconIds[i]
-                icon.tags.mapNotNull { name -> tagIdByName[name]?.let { IconTagCrossRef(iconId, it) } }
+                icon.attributes.mapNotNull { name -> tagIdByName[name]?.let { IconTagCrossRef(iconId, it) } }
             }
             db.tagDao().insertCrossRefs(crossRefs)
 
@@ -76,18 +76,18 @@ class DatabaseSeeder @Inject constructor(
 
     private fun SeedData.SeedIcon.toEntity(): IconEntity {
         // Текст молитвы по заголовку; иначе — общая молитва по подкатегории.
-        val prayer = PrayerTexts.byTitle[titleRu] ?: PrayerTexts.generic(subcategoryId)
+        val prayer = PrayerTexts.byTitle[name] ?: PrayerTexts.generic(subcategoryId)
         return IconEntity(
             categoryId = categoryId,
             subcategoryId = subcategoryId,
-            titleRu = titleRu,
-            titleCu = titleCu,
-            shortDescription = description,
-            imageAssetPath = "icons/${slug(titleRu)}.webp",
+            titleRu = name,
+            titleCu = stamp,
+            description = description,
+            imagePath = "icons/${slug(name)}.webp",
             prayerTitle = prayerTitle ?: prayer.title,
-            prayerRu = prayerText ?: prayer.text,
+            prayerText = this.prayer ?: prayer.text,
             troparion = troparion ?: prayer.troparion,
-            commemorationText = dates.joinToString(", ") { it.label },
+            commemorationLabel = dates.joinToString(", ") { it.label },
         )
     }
 

@@ -11,15 +11,7 @@ data class IconFull(
     val category: CategoryEntity,
     @Relation(parentColumn = "subcategoryId", entityColumn = "id")
     val subcategory: SubcategoryEntity?,
-    @Relation(
-        parentColumn = "id",
-        entityColumn = "id",
-        associateBy = Junction(
-            value = IconCommemorationCrossRef::class,
-            parentColumn = "iconId",
-            entityColumn = "commemorationId"
-        )
-    )
+    @Relation(parentColumn = "id", entityColumn = "iconId")
     val commemorations: List<CommemorationEntity>,
     @Relation(
         parentColumn = "id",

@@ -67,4 +67,20 @@ object PrayerTexts {
             "и сохраните под кровом крил ваших во вся дни живота нашего. Аминь.",
     )
 
+    /** Молитва образа: заглавие, текст и, если есть, тропарь. */
+    data class Prayer(val title: String, val text: String, val troparion: String? = null)
+
+    /** Молитвы, написанные для отдельных образов, по их названию; образы SeedData несут свои тексты сами. */
+    val byTitle: Map<String, Prayer> = emptyMap()
+
+    /** Общая молитва по чину святых подкатегории (id подкатегории — id категории × 100 + номер). */
+    fun generic(subcategoryId: Long): Prayer = when (subcategoryId) {
+        in 300L..399L -> GENERIC_THEOTOKOS
+        in 400L..499L -> GENERIC_ANGEL
+        502L, 503L -> GENERIC_APOSTLE
+        504L -> GENERIC_HIERARCH
+        505L, 506L, 510L -> GENERIC_MARTYR
+        in 500L..599L -> GENERIC_VENERABLE
+        else -> GENERIC_FEAST
+    }
 }

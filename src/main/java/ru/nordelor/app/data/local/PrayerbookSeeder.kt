@@ -63,7 +63,7 @@ class PrayerbookSeeder @Inject constructor(
                     key = sectionKey,
                     title = s.getString("title"),
                     subtitle = s.optStringOrNull("subtitle"),
-                    group = s.optString("group"),
+                    groupTitle = s.optString("group"),
                     sortOrder = i,
                 )
                 val arr = s.getJSONArray("entries")

@@ -10,7 +10,7 @@ object SeedData {
      *  Категории и подкатегории.
      * ----------------------------------------------------------------------- */
 
-    private val categories = listOf(
+    internal val categories = listOf(
         CategoryEntity(1, "Святая Троица", "\u0421\u0442~\u0430z \u0422\u0440b\u0446\u0430", sortOrder = 1),
         CategoryEntity(2, "Иисус Христос", "\u0413\u0434c\u044c \u0406\u0438\u0441y\u0441\u044a \u0425\u0440c\u0442\u043e\u0441\u044a", sortOrder = 2),
         CategoryEntity(3, "Пресвятая Богородица", "\u041f\u0440\u0435\u0441\u0442~az \u0411\u0446d\u0430", sortOrder = 3),
@@ -27,7 +27,7 @@ object SeedData {
      * subcategoryId. If a subcategory moves to another category, every icon that names it has to
      * get the new categoryId as well, or the two ids on that icon will disagree.
      */
-    private val subcategories = listOf(
+    internal val subcategories = listOf(
         SubcategoryEntity(101, categoryId = 1, name = "Ветхозаветная", sortOrder = 1),
         SubcategoryEntity(102, categoryId = 1, name = "Новозаветная", sortOrder = 2),
 
@@ -83,7 +83,125 @@ object SeedData {
         "декабря",
     )
 
-    private val icons = listOf(
+    // ──────────────────────────── Стабильные ID ────────────────────────────
+
+    object Cat {
+        const val TRINITY = 1L
+        const val CHRIST = 2L
+        const val THEOTOKOS = 3L
+        const val POWERS = 4L
+        const val SAINTS = 5L
+        const val FEASTS = 6L
+    }
+
+    /**
+     * Each ID here is its block's Cat value × 100 plus a running number, e.g. 503 in the SAINTS
+     * (5) block. Keep new entries below 100 per block so they cannot spill into the next block's
+     * range.
+     */
+    object Sub {
+        const val OT_TRINITY = 101L
+        const val NT_TRINITY = 102L
+
+        const val NOT_MADE_BY_HANDS = 201L
+        const val PANTOCRATOR = 202L
+        const val IN_POWERS = 203L
+        const val EMMANUEL = 204L
+        const val PASSION = 205L
+        const val SYMBOLIC = 206L
+
+        const val ELEUSA = 301L
+        const val HODEGETRIA = 302L
+        const val ORANTA = 303L
+        const val AKATHIST = 304L
+
+        const val ARCHANGELS = 401L
+        const val GUARDIAN = 402L
+
+        const val PROPHETS = 501L
+        const val APOSTLES = 502L
+        const val EQUAL_APOSTLES = 503L
+        const val HIERARCHS = 504L
+        const val GREAT_MARTYRS = 505L
+        const val MARTYRS = 506L
+        const val VENERABLE = 507L
+        const val RIGHTEOUS = 508L
+        const val BLESSED = 509L
+        const val PASSION_BEARERS = 510L
+
+        const val TWELVE = 601L
+        const val TWELVE_MOVABLE = 602L
+        const val GREAT = 603L
+    }
+
+    // ──────────────────────────── Вспомогательные функции ────────────────────────────
+
+    private fun fix(month: Int, day: Int, note: String = ""): SeedDate {
+        // month is 1-based and must be 1..12, or the list lookup throws IndexOutOfBoundsException;
+        // day is not checked. For example, fix(1, 7) gives the label "7 января".
+        val monthLabel = MONTHS_GENITIVE[month - 1]
+        // An empty note adds nothing, so no empty "()" ever ends up in the label.
+        val suffix = if (note.isEmpty()) "" else " ($note)"
+        return SeedDate(month, day, label = "$day $monthLabel$suffix")
+    }
+
+    private fun pascha(offset: Int, label: String) =
+        SeedDate(paschaOffset = offset, label = label)
+
+    private fun always() = SeedDate(isAlways = true, label = "Всегда")
+
+    // A fixed date (month/day), a date relative to Pascha, or "always".
+    data class SeedDate(
+        val month: Int? = null,
+        val day: Int? = null,
+        val paschaOffset: Int? = null,
+        val isAlways: Boolean = false,
+        val label: String
+    )
+
+    /**
+     * stamp (the titleCu) falls back to name (the titleRu) when no separate value is given.
+     */
+    data class SeedIcon(
+        val categoryId: Long,
+        val subcategoryId: Long,
+        val name: String,
+        val description: String,
+        val attributes: List<String>,
+        val dates: List<SeedDate>,
+        val stamp: String = name,
+        val prayerTitle: String? = null,
+        val prayer: String? = null,
+        val troparion: String? = null
+    )
+
+    // ──────────────────────────── Праздники ────────────────────────────
+
+    private fun feast(
+        month: Int, day: Int, title: String,
+        kind: EventKind, priority: Int,
+        fasting: FastingLevel? = null, description: String = ""
+    ) = CalendarEventEntity(
+        month = month, day = day,
+        kind = kind, priority = priority,
+        titleRu = title, titleCu = title,
+        description = description, fasting = fasting
+    )
+
+    /**
+     * Sets no month, day or description, so its date comes only from the Pascha offset.
+     */
+    private fun movable(
+        offset: Int, title: String, kind: EventKind, priority: Int,
+        fasting: FastingLevel? = null
+    ) = CalendarEventEntity(
+        paschaOffset = offset,
+        kind = kind, priority = priority,
+        titleRu = title, titleCu = title,
+        fasting = fasting
+    )
+
+    internal val icons = listOf(
         // -------- Св. Троица / Ветхозаветная --------
         SeedIcon(
             categoryId = 1, subcategoryId = 101,
@@ -674,7 +792,7 @@ object SeedData {
      *  Календарные события.
      * ----------------------------------------------------------------------- */
 
-    private val events = listOf(
+    internal val events = listOf(
         // ------------------------------------------------------------------
         // Двунадесятые праздники — фиксированные.
         // ------------------------------------------------------------------
@@ -685,7 +803,7 @@ object SeedData {
         feast(8, 19, "Преображение Господне", EventKind.TWELVE_FEAST, 95, FastingLevel.FISH),
         feast(8, 28, "Успение Пресвятой Богородицы", EventKind.TWELVE_FEAST, 95),
         feast(
-            9, 21, "Рождество Пресвятой Богородицы", EventKind.TWELVE_FEAST, 95, sourceName = "Праздник Рождества Пресвятой Владычицы нашей Богородицы и Приснодевы Марии. Один из двунадесятых праздников Православной Церкви."
+            9, 21, "Рождество Пресвятой Богородицы", EventKind.TWELVE_FEAST, 95, description = "Праздник Рождества Пресвятой Владычицы нашей Богородицы и Приснодевы Марии. Один из двунадесятых праздников Православной Церкви."
         ),
         feast(9, 27, "Воздвижение Креста Господня", EventKind.TWELVE_FEAST, 95, FastingLevel.XEROPHAGY),
         feast(12, 4, "Введение во храм Пресвятой Богородицы", EventKind.TWELVE_FEAST, 95),
@@ -748,7 +866,7 @@ object SeedData {
         feast(8, 12, "Мученика Иоанна Воина", EventKind.MEMORY, 50),
         feast(
             8, 14, "Происхождение Честных Древ Креста Господня", EventKind.FEAST, 68, FastingLevel.XEROPHAGY,
-            sourceName = "Начало Успенского поста. В народе — Медовый Спас."
+            description = "Начало Успенского поста. В народе — Медовый Спас."
         ),
         feast(8, 21, "Толгской иконы Божией Матери", EventKind.MEMORY, 50),
         feast(8, 26, "Иконы Божией Матери «Умягчение злых сердец»", EventKind.MEMORY, 46),
@@ -816,42 +934,42 @@ object SeedData {
         // Посты.
         // ------------------------------------------------------------------
         CalendarEventEntity(
-            pascaOffset = -48, durationDays = 48,
+            paschaOffset = -48, spanDays = 48,
             kind = EventKind.FAST_PERIOD,
-            fastingLevel = FastingLevel.XEROPHAGY,
-            importance = 10,
-            name = "Великий пост",
-            stamp = "\u0412\u0435\u043b\u04381\u043a\u0456\u0439 \u043fH\u0441\u0442\u044a",
+            fasting = FastingLevel.XEROPHAGY,
+            priority = 10,
+            titleRu = "Великий пост",
+            titleCu = "\u0412\u0435\u043b\u04381\u043a\u0456\u0439 \u043fH\u0441\u0442\u044a",
             description = "Святая Четыредесятница и Страстная седмица.",
         ),
         CalendarEventEntity(
-            pascaOffset = 57,
-            endAnchorMonth = 7, endAnchorDay = 11,
+            paschaOffset = 57,
+            endMonth = 7, endDay = 11,
             kind = EventKind.FAST_PERIOD,
-            fastingLevel = FastingLevel.WINE_OIL,
-            importance = 10,
-            name = "Петров пост",
-            stamp = "\u041f\u0435\u0442\u04400\u0432\u044a \u043fH\u0441\u0442\u044a",
+            fasting = FastingLevel.WINE_OIL,
+            priority = 10,
+            titleRu = "Петров пост",
+            titleCu = "\u041f\u0435\u0442\u04400\u0432\u044a \u043fH\u0441\u0442\u044a",
             description = "Апостольский пост до дня первоверховных апостолов Петра и Павла.",
         ),
         CalendarEventEntity(
-            anchorMonth = 8, anchorDay = 14,
-            durationDays = 14,
+            month = 8, day = 14,
+            spanDays = 14,
             kind = EventKind.FAST_PERIOD,
-            fastingLevel = FastingLevel.XEROPHAGY,
-            importance = 10,
-            name = "Успенский пост",
-            stamp = "\u00dd\u0441\u043f\u0435\u043d\u0441\u043a\u0456\u0439 \u043fH\u0441\u0442\u044a",
+            fasting = FastingLevel.XEROPHAGY,
+            priority = 10,
+            titleRu = "Успенский пост",
+            titleCu = "\u00dd\u0441\u043f\u0435\u043d\u0441\u043a\u0456\u0439 \u043fH\u0441\u0442\u044a",
             description = "Пост перед праздником Успения Пресвятой Богородицы.",
         ),
         CalendarEventEntity(
-            anchorMonth = 11, anchorDay = 28,
-            durationDays = 40,
+            month = 11, day = 28,
+            spanDays = 40,
             kind = EventKind.FAST_PERIOD,
-            fastingLevel = FastingLevel.WINE_OIL,
-            importance = 10,
-            name = "Рождественский пост",
-            stamp = "\u0420\u0436c\u0442\u0432e\u043d\u0441\u043a\u0456\u0439 \u043fH\u0441\u0442\u044a",
+            fasting = FastingLevel.WINE_OIL,
+            priority = 10,
+            titleRu = "Рождественский пост",
+            titleCu = "\u0420\u0436c\u0442\u0432e\u043d\u0441\u043a\u0456\u0439 \u043fH\u0441\u0442\u044a",
             description = "Сорокадневный пост перед Рождеством Христовым.",
         ),
 
@@ -859,34 +977,34 @@ object SeedData {
         // Сплошные седмицы.
         // ------------------------------------------------------------------
         CalendarEventEntity(
-            anchorMonth = 1, anchorDay = 7,
-            durationDays = 11,
+            month = 1, day = 7,
+            spanDays = 11,
             kind = EventKind.FAST_FREE_WEEK,
-            importance = 5,
-            name = "Святки",
-            stamp = "\u0421\u0432z1\u0442\u043a\u0438",
+            priority = 5,
+            titleRu = "Святки",
+            titleCu = "\u0421\u0432z1\u0442\u043a\u0438",
             description = "Сплошная седмица от Рождества до Крещенского сочельника.",
         ),
         CalendarEventEntity(
-            pascaOffset = -69, durationDays = 6,
+            paschaOffset = -69, spanDays = 6,
             kind = EventKind.FAST_FREE_WEEK,
-            importance = 5,
-            name = "Седмица мытаря и фарисея",
-            stamp = "\u0421\u0435\u0434\u043c\u04381\u0446\u0430 \u043c\u044b\u0442\u0430\u0440z2 \u04383 \u0444\u0430\u0440\u0456\u0441e\u0430",
+            priority = 5,
+            titleRu = "Седмица мытаря и фарисея",
+            titleCu = "\u0421\u0435\u0434\u043c\u04381\u0446\u0430 \u043c\u044b\u0442\u0430\u0440z2 \u04383 \u0444\u0430\u0440\u0456\u0441e\u0430",
         ),
         CalendarEventEntity(
-            pascaOffset = 1, durationDays = 7,
+            paschaOffset = 1, spanDays = 7,
             kind = EventKind.FAST_FREE_WEEK,
-            importance = 5,
-            name = "Светлая седмица",
-            stamp = "\u0421\u0432\u0451\u0442\u043b\u0430z \u0441\u0435\u0434\u043c\u04381\u0446\u0430",
+            priority = 5,
+            titleRu = "Светлая седмица",
+            titleCu = "\u0421\u0432\u0451\u0442\u043b\u0430z \u0441\u0435\u0434\u043c\u04381\u0446\u0430",
         ),
         CalendarEventEntity(
-            pascaOffset = 50, durationDays = 7,
+            paschaOffset = 50, spanDays = 7,
             kind = EventKind.FAST_FREE_WEEK,
-            importance = 5,
-            name = "Троицкая седмица",
-            stamp = "\u0422\u0440b\u0446\u043a\u0430z \u0441\u0435\u0434\u043c\u04381\u0446\u0430",
+            priority = 5,
+            titleRu = "Троицкая седмица",
+            titleCu = "\u0422\u0440b\u0446\u043a\u0430z \u0441\u0435\u0434\u043c\u04381\u0446\u0430",
         ),
     )
 }

@@ -141,7 +141,7 @@ class RecordingSession @Inject constructor(
         return dao.insert(
             RecordingEntity(
                 title = title.ifBlank { defaultTitle() },
-                filePath = target.name,
+                fileName = target.name,
                 startedAt = startedAt,
                 durationMs = accumulatedMs,
                 sizeBytes = target.length(),

@@ -42,7 +42,7 @@ class IconRepositoryImpl @Inject constructor(
             rows.map { row ->
                 LibrarySection(
                     category = row.category.toDomain(),
-                    icons = row.icons.take(previewSize).map { it.toDomain() },
+                    preview = row.icons.take(previewSize).map { it.toDomain() },
                     totalCount = row.icons.size,
                 )
             }
@@ -55,7 +55,7 @@ class IconRepositoryImpl @Inject constructor(
         subcategoryDao.observeByCategory(categoryId).map { list -> list.map { it.toDomain() } }
 
     override fun observeByCategory(categoryId: Long): Flow<List<Icon>> =
-        iconDao.observeLibrary(categoryId = categoryId, onlyFavorites = false).map { list ->
+        iconDao.observeLibrary(categoryId = categoryId, favoritesOnly = false).map { list ->
             list.map { it.toDomain() }
         }
 
@@ -66,7 +66,7 @@ class IconRepositoryImpl @Inject constructor(
         iconDao.observeByTag(tag).map { list -> list.map { it.toDomain() } }
 
     override fun observeFavorites(): Flow<List<Icon>> =
-        iconDao.observeLibrary(categoryId = null, onlyFavorites = true).map { list ->
+        iconDao.observeLibrary(categoryId = null, favoritesOnly = true).map { list ->
             list.map { it.toDomain() }
         }
 
@@ -100,24 +100,24 @@ class IconRepositoryImpl @Inject constructor(
         iconDao.observeUserIcons().map { list -> list.map { it.toDomain() } }
 
     override suspend fun addUserIcon(
-        imageUri: String,
+        sourceUri: String,
         title: String,
         description: String,
-        prayerTitle: String,
-        prayerText: String,
+        prayerTitle: String?,
+        prayerText: String?,
     ): Long? {
-        val uri = Uri.parse(imageUri)
+        val uri = Uri.parse(sourceUri)
         // If the image cannot be stored, the call returns null before any category or icon row is
         // written.
         val path = storage.save(uri) ?: return null
-        // Создаём или обновляем служебную категорию
-        categoryDao.upsertAll(listOf(MY_ICONS_CATEGORY))
-        // The icon always lands in category 99, which the upsert above guarantees exists. name
+        // Создаём служебную категорию, если её нет: замена строки удалила бы каскадом прежние образы
+        categoryDao.insertIfAbsent(listOf(MY_ICONS_CATEGORY))
+        // The icon always lands in category 99, which the insert above guarantees exists. titleCu
         // mirrors title.
         val entity = IconEntity(
             categoryId = MY_ICONS_CATEGORY.id,
-            title = title,
-            name = title,
+            titleRu = title,
+            titleCu = title,
             description = description,
             imagePath = path,
             source = IconSource.USER,
@@ -128,20 +128,20 @@ class IconRepositoryImpl @Inject constructor(
     }
 
     override suspend fun updateUserIcon(
-        iconId: Long,
+        id: Long,
         title: String,
         description: String,
-        prayerTitle: String,
-        prayerText: String,
+        prayerTitle: String?,
+        prayerText: String?,
     ) {
-        val existing = iconDao.byId(iconId) ?: return
+        val existing = iconDao.byId(id) ?: return
         // Only USER icons are editable. copy keeps imagePath, categoryId and favourite state
         // unchanged.
         if (existing.source != IconSource.USER) return
         iconDao.update(
             existing.copy(
-                title = title,
-                name = title,
+                titleRu = title,
+                titleCu = title,
                 description = description,
                 prayerTitle = prayerTitle,
                 prayerText = prayerText,
@@ -169,14 +169,14 @@ class IconRepositoryImpl @Inject constructor(
      * The id and sort are fixed at 99 so repeated upserts update one row instead of adding
      * categories.
      */
-    private companion object {
+    internal companion object {
         /** Служебная категория под иконки пользователя. Стабильный id = 99. */
         val MY_ICONS_CATEGORY = CategoryEntity(
             id = 99L,
-            code = "Мои образы",
-            title = "Мои образы",
-            subtitle = "Образы, добавленные вами.",
-            sort = 99,
+            titleCu = "Мои образы",
+            titleRu = "Мои образы",
+            description = "Образы, добавленные вами.",
+            sortOrder = 99,
         )
     }
 }

@@ -17,7 +17,7 @@ fun CategoryEntity.toDomain() =
     Category(id = id, titleRu = titleRu, titleCu = titleCu, description = description, coverAsset = coverAsset)
 
 fun SubcategoryEntity.toDomain() =
-    Subcategory(id = id, categoryId = categoryId, titleRu = titleRu)
+    Subcategory(id = id, categoryId = categoryId, titleRu = name)
 
 /**
  * The defaults mean a bare entity maps with no tags and a null subcategory title. Only the
@@ -46,7 +46,7 @@ fun IconEntity.toDomain(tags: List<String> = emptyList(), subcategoryTitle: Stri
  * Only tag names are kept. With no subcategory, subcategoryTitle stays null.
  */
 fun IconFull.toDomain() =
-    icon.toDomain(tags = tags.map { it.name }, subcategoryTitle = subcategory?.titleRu)
+    icon.toDomain(tags = tags.map { it.name }, subcategoryTitle = subcategory?.name)
 
 fun DailyReadingEntity.toDomain() =
     DailyReading(kind = kind, reference = reference, text = text)

@@ -55,6 +55,7 @@ class PrayerbookRepositoryImpl @Inject constructor(
                 entry.sectionKey,
                 entry.title,
                 clock.millis(),
+                entry.text,
             ),
         )
     }

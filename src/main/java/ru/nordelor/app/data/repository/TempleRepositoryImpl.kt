@@ -20,5 +20,5 @@ class TempleRepositoryImpl @Inject constructor(
     override suspend fun nearest(lat: Double, lon: Double): List<Temple> =
         store.nearest(lat, lon)
 
-    override suspend fun fetchedOn(): String = store.fetchedOn()
+    override suspend fun fetchedOn(): String? = store.fetchedOn()
 }

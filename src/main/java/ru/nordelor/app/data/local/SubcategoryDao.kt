@@ -1,0 +1,16 @@
+package ru.nordelor.app.data.local
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface SubcategoryDao {
+    @Query("SELECT * FROM subcategories WHERE categoryId = :categoryId ORDER BY sortOrder")
+    fun observeByCategory(categoryId: Long): Flow<List<SubcategoryEntity>>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun upsertAll(items: List<SubcategoryEntity>)
+}
