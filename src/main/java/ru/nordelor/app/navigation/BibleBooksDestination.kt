@@ -26,10 +26,10 @@ internal class BibleBooksDestination(
         // The Unit type discards popBackStack's Boolean result.
         val onBackClick: () -> Unit = remember(navController) { { navController.popBackStack() } }
         BibleBooksRoute(
-            onBookClick = onBookClick,
-            onChapterClick = onChapterClick,
-            onKathismaClick = onKathismaClick,
-            onBackClick = onBackClick,
+            onBook = onBookClick,
+            onVerse = onChapterClick,
+            onKathismas = onKathismaClick,
+            onBack = onBackClick,
         )
     }
 }

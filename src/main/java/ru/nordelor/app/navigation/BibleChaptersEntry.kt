@@ -15,7 +15,7 @@ internal class BibleChaptersEntry(
         // has no arguments at all.
         val bookId = entry.arguments?.getInt("bookId") ?: 1
         BibleChaptersRoute(
-            onChapterClick = { chapter ->
+            onChapter = { chapter ->
                 navController.navigate(Routes.bibleChapter(bookId, chapter))
             },
             onBack = { navController.popBackStack() },

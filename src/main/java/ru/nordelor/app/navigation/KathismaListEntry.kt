@@ -14,7 +14,7 @@ internal class KathismaListEntry(
         // Selecting a kathisma pushes its route above this list, so popping the kathisma screen
         // returns here.
         KathismaListRoute(
-            onKathismaClick = { id ->
+            onKathisma = { id ->
                 navController.navigate(Routes.kathisma(id))
             },
             onBack = { navController.popBackStack() },

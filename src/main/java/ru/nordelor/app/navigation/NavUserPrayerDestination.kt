@@ -15,7 +15,7 @@ class NavUserPrayerDestination(private val navController: NavHostController) {
         // Edit passes the id to the editor route, create passes none; both push, so back returns
         // to this list.
         UserPrayerListRoute(
-            onEdit = { id -> navController.navigate(Routes.userPrayerEditor(id)) },
+            onOpen = { id -> navController.navigate(Routes.userPrayerEditor(id)) },
             onCreate = { navController.navigate(Routes.userPrayerEditor()) },
             onBack = { navController.popBackStack() },
         )

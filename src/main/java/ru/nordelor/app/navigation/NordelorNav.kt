@@ -42,8 +42,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import ru.nordelor.app.core.ui.theme.gold
-import ru.nordelor.app.core.ui.theme.goldHighlight
+import ru.nordelor.app.core.ui.theme.Gold
+import ru.nordelor.app.core.ui.theme.GoldHighlight
 
 // Маршруты, на которых показывается нижний бар.
 private val TAB_ROUTES = setOf(
@@ -201,7 +201,7 @@ private fun BottomBar(
                 drawLine(
                     brush = Brush.horizontalGradient(
                         0f to Color.Transparent,
-                        0.5f to gold,
+                        0.5f to Gold,
                         1f to Color.Transparent,
                     ),
                     start = Offset(0f, 0f),
@@ -237,7 +237,7 @@ private fun TabItem(
 ) {
     // This tint applies only to vector icons and to the label. Unselected tabs are dimmed to 72%
     // alpha.
-    val tint = if (selected) goldHighlight else gold.copy(alpha = 0.72f)
+    val tint = if (selected) GoldHighlight else Gold.copy(alpha = 0.72f)
 
     // Нажатие только визуально подсвечивается состоянием выбранного таба, без ripple.
     val interaction = remember { MutableInteractionSource() }
@@ -275,7 +275,7 @@ private fun TabItem(
                     }
                 )
                 .then(
-                    if (tab.raised) Modifier.border(2.dp, gold, CircleShape) else Modifier
+                    if (tab.raised) Modifier.border(2.dp, Gold, CircleShape) else Modifier
                 ),
             contentAlignment = Alignment.Center
         ) {
@@ -285,7 +285,7 @@ private fun TabItem(
                 Icon(
                     painter = painterResource(tab.iconRes),
                     contentDescription = tab.label,
-                    tint = goldHighlight,
+                    tint = GoldHighlight,
                     modifier = Modifier.size(if (tab.raised) 30.dp else 24.dp),
                 )
             } else if (tab.icon != null) {

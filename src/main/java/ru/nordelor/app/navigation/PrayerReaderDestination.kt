@@ -17,7 +17,7 @@ internal class PrayerReaderDestination(
         // matches the callback parameter.
         val onBackClick: () -> Unit = remember(navController) { { navController.popBackStack() } }
         PrayerReaderRoute(
-            onBackClick = onBackClick,
+            onBack = onBackClick,
         )
     }
 }

@@ -14,7 +14,7 @@ internal class ReadingEntry(
         // Chapters open through the same route builder as the Bible chapter list, so both paths
         // reach one chapter destination.
         ReadingRoute(
-            onChapterClick = { book, chapter ->
+            onWholeChapter = { book, chapter ->
                 navController.navigate(Routes.bibleChapter(book, chapter))
             },
             onBack = { navController.popBackStack() },

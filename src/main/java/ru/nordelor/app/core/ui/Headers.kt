@@ -47,12 +47,17 @@ fun CarvedHeader(
     modifier: Modifier = Modifier,
     onMenu: (() -> Unit)? = null,
     onSearch: (() -> Unit)? = null,
-    onAdd: (() -> Unit)? = null,
+    onCreate: (() -> Unit)? = null,
     onBack: (() -> Unit)? = null,
-    overline: String? = null,
-    onOverline: (() -> Unit)? = null,
+    kicker: String? = null,
+    onKicker: (() -> Unit)? = null,
+    // The same line as kicker and its tap, under the names screens use for the place they sit in.
+    subtitle: String? = null,
+    onHome: (() -> Unit)? = null,
 ) {
     val skin = LocalSkin.current
+    val overline = kicker ?: subtitle
+    val onOverline = onKicker ?: onHome
 
     Column(
         modifier = modifier
@@ -103,7 +108,7 @@ fun CarvedHeader(
             when {
                 // Add takes precedence over search in the same way. The 44dp spacer on the right
                 // keeps the row symmetric.
-                onAdd != null -> RoundGoldButton(onClick = onAdd) {
+                onCreate != null -> RoundGoldButton(onClick = onCreate) {
                     Icon(
                         imageVector = Icons.Default.Add,
                         contentDescription = "Добавить образ",
@@ -151,7 +156,7 @@ fun CarvedHeader(
                 fontSize = if (title.length > 12) 25.sp else 32.sp,
                 lineHeight = if (title.length > 12) 32.sp else 40.sp,
             ),
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
             maxLines = 2,
         )
 

@@ -77,7 +77,7 @@ private fun IconPlaceholder(title: String, modifier: Modifier = Modifier) {
     contentAlignment = Alignment.Center,
   ) {
     // Children stack in order: the border over the gradient, the title on top.
-    Box(Modifier.fillMaxSize().goldFiligreeBorder(width = 2.dp, cut = 12.dp))
+    Box(Modifier.fillMaxSize().goldFiligreeBorder(width = 2.dp, cornerLength = 12.dp))
     Text(
       title,
       Modifier.padding(horizontal = 6.dp),

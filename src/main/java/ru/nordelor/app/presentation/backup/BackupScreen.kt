@@ -42,7 +42,7 @@ fun BackupRoute(onBack: () -> Unit, viewModel: BackupViewModel = hiltViewModel()
     BackupScreen(
         state = state,
         onExport = viewModel::export,
-        onImport = viewModel::import,
+        onImport = viewModel::import_,
         onBack = onBack,
     )
 }

@@ -31,7 +31,7 @@ import ru.nordelor.app.core.ui.CarvedHeader
 import ru.nordelor.app.core.ui.backdrop
 import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.Skinned
-import ru.nordelor.app.core.ui.theme.azureSkin
+import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.domain.BibleBook
 
 @Composable
@@ -57,7 +57,7 @@ fun BibleBooksScreen(
     onBack: () -> Unit,
 ) {
     // Экран Библии всегда в лазурной оболочке.
-    Skinned(skin = azureSkin) {
+    Skinned(skin = AzureSkin) {
         // Read inside Skinned, so this is the azure skin, not the one from outside the screen.
         val skin = LocalSkin.current
         Column(modifier = Modifier.fillMaxSize().backdrop(skin)) {

@@ -34,9 +34,10 @@ import ru.nordelor.app.core.ui.CarvedHeader
 import ru.nordelor.app.core.ui.backdrop
 import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.Skinned
-import ru.nordelor.app.core.ui.theme.azureSkin
+import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.core.util.KeepScreenOn
 import ru.nordelor.app.domain.Verse
+import androidx.compose.foundation.layout.RowScope
 
 /** Список глав книги (сетка чипов в тон «резному» экрану). */
 @Composable
@@ -46,7 +47,7 @@ fun BibleChaptersRoute(
     viewModel: BibleChaptersViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
-    Skinned(azureSkin) {
+    Skinned(AzureSkin) {
         val s = LocalSkin.current
         Column(
             modifier = Modifier.fillMaxSize().backdrop(s),
@@ -110,7 +111,7 @@ fun KathismaListRoute(
     viewModel: KathismaListViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
-    Skinned(azureSkin) {
+    Skinned(AzureSkin) {
         val s = LocalSkin.current
         Column(
             modifier = Modifier.fillMaxSize().backdrop(s),
@@ -173,7 +174,7 @@ private fun VerseReader(
     onBack: () -> Unit,
     showChapters: Boolean = false,
 ) {
-    Skinned(azureSkin) {
+    Skinned(AzureSkin) {
         val s = LocalSkin.current
         KeepScreenOn()
         Column(
@@ -236,4 +237,18 @@ private fun BarButton(label: String, enabled: Boolean, onClick: () -> Unit) {
             .padding(horizontal = 10.dp, vertical = 8.dp),
         color = if (enabled) s.gold else s.onSurfaceDim.copy(alpha = 0.35f),
         style = androidx.compose.material3.MaterialTheme.typography.labelMedium)
+}
+
+/** Строка-панель списка в цветах текущего облика. */
+@Composable
+private fun SkinnedRowCard(onClick: () -> Unit, content: @Composable RowScope.() -> Unit) {
+    val skin = LocalSkin.current
+    Row(
+        modifier = Modifier.fillMaxWidth()
+            .background(skin.panel, RoundedCornerShape(3.dp))
+            .clickable(onClick = onClick)
+            .padding(horizontal = 14.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        content = content,
+    )
 }

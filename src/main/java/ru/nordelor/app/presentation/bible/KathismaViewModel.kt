@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.nordelor.app.core.util.ReaderPrefs
 import ru.nordelor.app.domain.BibleRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class KathismaViewModel @Inject constructor(
     private val repository: BibleRepository,
     private val prefs: ReaderPrefs,

@@ -30,8 +30,12 @@ import ru.nordelor.app.core.ui.CarvedHeader
 import ru.nordelor.app.core.ui.backdrop
 import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.Skinned
-import ru.nordelor.app.core.ui.theme.azureSkin
+import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.core.util.KeepScreenOn
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.TextUnit
+import ru.nordelor.app.core.ui.theme.NordelorSkin
+import ru.nordelor.app.domain.Verse
 
 /**
  * «Чтение дня». Полноэкранный экран с заголовком и кнопкой «назад».
@@ -59,7 +63,7 @@ fun ReadingScreen(
     onWholeChapter: () -> Unit,
     onBack: () -> Unit,
 ) {
-    Skinned(azureSkin) {
+    Skinned(AzureSkin) {
         val skin = LocalSkin.current
         // Во время чтения экран не гаснет.
         KeepScreenOn()
@@ -164,5 +168,16 @@ private fun BarText(label: String, enabled: Boolean, onClick: () -> Unit) {
             .clip(RoundedCornerShape(50))
             .clickable(enabled = enabled, onClick = onClick)
             .padding(horizontal = 10.dp, vertical = 8.dp),
+    )
+}
+
+/** Стих чтения: номер и текст, межстрочный интервал — полтора кегля. */
+@Composable
+private fun VerseItem(verse: Verse, skin: NordelorSkin, verseFontSize: TextUnit) {
+    Text(
+        text = "${verse.verse}.  ${verse.text}",
+        color = skin.ink,
+        style = TextStyle(fontSize = verseFontSize, lineHeight = (verseFontSize.value * 1.5f).sp),
+        modifier = Modifier.padding(vertical = 2.dp),
     )
 }

@@ -34,7 +34,7 @@ class ReadingViewModel @Inject constructor(
     private val _state = MutableStateFlow(
         ReadingUiState(
             bookId = bookId,
-            startChapter = fromChapter,
+            chapter = fromChapter,
             textScale = prefs.textScale,
         ),
     )

@@ -32,7 +32,7 @@ import ru.nordelor.app.core.ui.CarvedHeader
 import ru.nordelor.app.core.ui.backdrop
 import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.Skinned
-import ru.nordelor.app.core.ui.theme.azureSkin
+import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.core.util.KeepScreenOn
 
 /**
@@ -63,7 +63,7 @@ fun PrayerReaderScreen(
     onEntry: (String) -> Unit,
     onScale: (Int) -> Unit,
 ) {
-    Skinned(azureSkin) {
+    Skinned(AzureSkin) {
         val skin = LocalSkin.current
         val entry = state.entry
         KeepScreenOn(false)

@@ -16,16 +16,6 @@ import ru.nordelor.app.core.util.ReaderPrefs
 import ru.nordelor.app.domain.PrayerbookEntry
 import ru.nordelor.app.domain.PrayerbookRepository
 
-data class PrayerReaderUiState(
-    val entry: PrayerbookEntry? = null,
-    val sectionTitle: String = "",
-    val position: Int = 0,
-    val total: Int = 0,
-    val prevKey: String? = null,
-    val nextKey: String? = null,
-    val textScale: Int = 1,
-)
-
 /**
  * Читалка Молитвослова. Отметка прочитанного, листание соседей, размер
  * текста. Заголовки разделов экран читалки не видит.
@@ -67,14 +57,14 @@ class PrayerReaderViewModel @Inject constructor(
         combine(repository.observeEntries(sectionKey), entryKey, textScale) { entries, key, scale ->
             val readable = entries.filterNot { it.isHeading }
             // If the key is missing or names a heading, index is -1: entry is null, position 0,
-            // prevKey null and nextKey the first readable entry.
+            // previousKey null and nextKey the first readable entry.
             val index = readable.indexOfFirst { it.key == key }
             PrayerReaderUiState(
                 entry = readable.getOrNull(index),
                 sectionTitle = "",
                 position = index + 1,
                 total = readable.size,
-                prevKey = readable.getOrNull(index - 1)?.key,
+                previousKey = readable.getOrNull(index - 1)?.key,
                 nextKey = readable.getOrNull(index + 1)?.key,
                 textScale = scale,
             )

@@ -17,7 +17,9 @@ import kotlinx.coroutines.launch
 import ru.nordelor.app.core.util.OldStyle
 import ru.nordelor.app.domain.ObserveMonth
 import ru.nordelor.app.domain.ToggleReminder
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class CalendarViewModel @Inject constructor(
     observeMonth: ObserveMonth,
     private val toggleReminder: ToggleReminder,

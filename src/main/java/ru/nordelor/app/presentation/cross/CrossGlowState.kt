@@ -1,6 +1,8 @@
 package ru.nordelor.app.presentation.cross
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.setValue
 import kotlin.math.sin
 import kotlin.random.Random
 import ru.nordelor.app.core.util.FlickerNoise

@@ -18,7 +18,7 @@ val EMBER = Color(0xFFFFD9A0)
 
 /** Объём: заливка внутри силуэта + свечение в центре + затемнение по краям + волна от центра. */
 internal fun DrawScope.drawCrossVolume(parts: CrossGeometry.Parts, breath: Float, sweep: Float) {
-    val bounds = parts.silhouette.bounds
+    val bounds = parts.silhouette.getBounds()
     val center = Offset(parts.beam.center.x, parts.main.center.y)
     val field = Brush.linearGradient(
         colors = listOf(CORE, WARM, AMBER, DEEP),

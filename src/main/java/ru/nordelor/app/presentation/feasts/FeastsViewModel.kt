@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import ru.nordelor.app.domain.CalendarRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class FeastsViewModel @Inject constructor(
     repository: CalendarRepository,
     clock: Clock,

@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ru.nordelor.app.domain.IconRepository
 import ru.nordelor.app.domain.ObserveLibrary
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class LibraryViewModel @Inject constructor(
     observeLibrary: ObserveLibrary,
     private val repository: IconRepository,

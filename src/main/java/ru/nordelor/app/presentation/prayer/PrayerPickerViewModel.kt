@@ -14,7 +14,9 @@ import kotlinx.coroutines.flow.stateIn
 import ru.nordelor.app.domain.IconRepository
 import ru.nordelor.app.domain.ObserveIcon
 import ru.nordelor.app.domain.ObserveIconOfDay
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class PrayerPickerViewModel @Inject constructor(
     repository: IconRepository,
     observeIconOfDay: ObserveIconOfDay,
@@ -38,7 +40,7 @@ class PrayerPickerViewModel @Inject constructor(
         },
         repository.observeFavorites(),
         repository.observeRecent(),
-        repository.observeSections(limitPerSection = 200),
+        repository.observeSections(previewSize = 200),
     ) { iconOfDay, favorites, recent, sections ->
         PrayerPickerUiState(
             today = today,

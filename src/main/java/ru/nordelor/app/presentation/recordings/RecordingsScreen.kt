@@ -50,7 +50,7 @@ import ru.nordelor.app.core.ui.backdrop
 import ru.nordelor.app.core.ui.goldFiligreeBorder
 import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.Skinned
-import ru.nordelor.app.core.ui.theme.azureSkin
+import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.core.util.DeviceQuirks
 import ru.nordelor.app.data.recording.RecordingService
 import ru.nordelor.app.data.recording.RecordingStatus
@@ -147,7 +147,7 @@ fun RecordingsScreen(
     onBackgroundHintClosed: () -> Unit,
     onBack: () -> Unit,
 ) {
-    Skinned(azureSkin) {
+    Skinned(AzureSkin) {
         val skin = LocalSkin.current
         // Any status other than IDLE counts as recording, including PAUSED, so the timer and
         // pause/stop controls stay visible while paused.
@@ -226,7 +226,7 @@ fun RecordingsScreen(
                         RecordingRow(
                             item = item,
                             playing = playing,
-                            speed = state.speed,
+                            speed = state.playbackSpeed,
                             onPlay = { onPlay(item.id) },
                             onSpeed = onSpeed,
                             onDelete = { onDelete(item.id) },

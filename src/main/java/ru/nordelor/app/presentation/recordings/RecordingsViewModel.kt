@@ -20,6 +20,11 @@ import ru.nordelor.app.core.util.HintPrefs
 import ru.nordelor.app.data.recording.RecordingSession
 import ru.nordelor.app.domain.CalendarRepository
 import ru.nordelor.app.domain.RecordingRepository
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import android.util.Log
+import android.net.Uri
+import android.content.Context
 
 /**
  * Связывает движок записи с репозиторием и текущей датой (название службы
@@ -66,7 +71,7 @@ class RecordingsViewModel @Inject constructor(
     init {
         // Напоминание о фоновой работе — пока оно не прочитано
         extra.update {
-            it.copy(showBackgroundHint = DeviceQuirks.killsBackgroundWork && !hints.seen("recording_background"))
+            it.copy(backgroundHint = DeviceQuirks.killsBackgroundWork && !hints.seen("recording_background"))
         }
         viewModelScope.launch {
             // today is fixed once per ViewModel, so the feast title does not change after
@@ -92,16 +97,16 @@ class RecordingsViewModel @Inject constructor(
         // Marked seen before it is shown, so the hint appears at most once.
         if (!hints.seen("recording_blessing")) {
             hints.markSeen("recording_blessing")
-            extra.update { it.copy(showBlessingHint = true) }
+            extra.update { it.copy(blessingHint = true) }
         }
     }
 
     /** Подсказка показана — флаг снят. */
-    fun onHintShown() = extra.update { it.copy(showBlessingHint = false) }
+    fun onHintShown() = extra.update { it.copy(blessingHint = false) }
 
     fun onBackgroundHintClosed() {
         hints.markSeen("recording_background")
-        extra.update { it.copy(showBackgroundHint = false) }
+        extra.update { it.copy(backgroundHint = false) }
     }
 
     fun onDelete(id: Long) {
@@ -115,6 +120,14 @@ class RecordingsViewModel @Inject constructor(
 
     /** Файл записи. */
     suspend fun fileOf(id: Long) = repository.fileOf(id)
+
+    /** Копирует файл записи в выбранный пользователем документ [uri]. */
+    suspend fun exportRecording(id: Long, context: Context, uri: Uri) = withContext(Dispatchers.IO) {
+        val file = fileOf(id) ?: return@withContext
+        runCatching {
+            context.contentResolver.openOutputStream(uri)?.use { out -> file.inputStream().use { it.copyTo(out) } }
+        }.onFailure { Log.e("RecordingsViewModel", "Запись не сохранилась", it) }
+    }
 
     fun onPlay(id: Long) {
         // Tapping the item that is already playing stops it instead of restarting it.
@@ -148,7 +161,7 @@ class RecordingsViewModel @Inject constructor(
             else -> 1f
         }
         player?.let { applySpeed(it, speed.value) }
-        extra.update { it.copy(playRate = speed.value) }
+        extra.update { it.copy(playbackSpeed = speed.value) }
     }
 
     private fun applySpeed(mp: MediaPlayer, rate: Float) {

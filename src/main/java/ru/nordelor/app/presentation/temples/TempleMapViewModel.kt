@@ -12,11 +12,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.nordelor.app.domain.Temple
 import ru.nordelor.app.domain.TempleRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * The map screen's state: temples currently in view (debounced bounds query), the selected one,
  * the user's own location, and the nearest-temple list mode.
  */
+@HiltViewModel
 class TempleMapViewModel @Inject constructor(
   private val repository: TempleRepository,
 ) : ViewModel() {
@@ -40,7 +42,7 @@ class TempleMapViewModel @Inject constructor(
     // the empty zoomed-out list.
     boundsJob?.cancel()
     if (zoom < MIN_MARKER_ZOOM) {
-      _state.update { it.copy(visible = emptyList(), zoomedOut = true) }
+      _state.update { it.copy(temples = emptyList(), zoomedOut = true) }
       return
     }
     boundsJob = viewModelScope.launch {
@@ -48,7 +50,7 @@ class TempleMapViewModel @Inject constructor(
       // repository is queried.
       delay(250)
       val temples = repository.inBounds(south, west, north, east)
-      _state.update { it.copy(visible = temples, zoomedOut = false) }
+      _state.update { it.copy(temples = temples, zoomedOut = false) }
     }
   }
 

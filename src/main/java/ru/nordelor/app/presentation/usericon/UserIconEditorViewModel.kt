@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import ru.nordelor.app.domain.IconRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class UserIconEditorViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: IconRepository,

@@ -9,7 +9,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ru.nordelor.app.domain.IconRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class UserIconListViewModel @Inject constructor(
     private val repository: IconRepository,
 ) : ViewModel() {

@@ -65,7 +65,7 @@ class UserPrayerEditorViewModel @Inject constructor(
                 repository.update(prayerId, s.title.trim(), s.text.trim(), existing?.iconId)
             }
             // Set only after the write finishes, so the screen closes after the data is stored.
-            _state.update { it.copy(isFinished = true) }
+            _state.update { it.copy(closed = true) }
         }
     }
 
@@ -74,7 +74,7 @@ class UserPrayerEditorViewModel @Inject constructor(
         if (prayerId == 0L) return
         viewModelScope.launch {
             repository.delete(prayerId)
-            _state.update { it.copy(isFinished = true) }
+            _state.update { it.copy(closed = true) }
         }
     }
 

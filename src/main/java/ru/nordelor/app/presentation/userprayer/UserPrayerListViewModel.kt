@@ -9,7 +9,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import ru.nordelor.app.domain.IconRepository
 import ru.nordelor.app.domain.UserPrayerRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 
+@HiltViewModel
 class UserPrayerListViewModel @Inject constructor(
     repository: UserPrayerRepository,
     iconRepository: IconRepository,

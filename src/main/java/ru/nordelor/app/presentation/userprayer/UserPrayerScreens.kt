@@ -37,7 +37,9 @@ import ru.nordelor.app.core.ui.backdrop
 import ru.nordelor.app.core.ui.goldFiligreeBorder
 import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.Skinned
-import ru.nordelor.app.core.ui.theme.azureSkin
+import ru.nordelor.app.core.ui.theme.AzureSkin
+import androidx.compose.ui.text.style.TextOverflow
+import ru.nordelor.app.core.ui.theme.NordelorSkin
 
 @Composable
 fun UserPrayerListRoute(
@@ -58,7 +60,7 @@ fun UserPrayerListScreen(
     onCreate: () -> Unit,
     onBack: () -> Unit,
 ) {
-    Skinned(azureSkin) {
+    Skinned(AzureSkin) {
         val k = LocalSkin.current
         Column(Modifier.fillMaxSize().backdrop(k)) {
             CarvedHeader(title = "Мои молитвы", onCreate = onCreate, onBack = onBack)
@@ -118,7 +120,7 @@ fun UserPrayerEditorScreen(
     onDelete: () -> Unit,
     onBack: () -> Unit,
 ) {
-    Skinned(azureSkin) {
+    Skinned(AzureSkin) {
         val k = LocalSkin.current
         Column(Modifier.fillMaxSize().backdrop(k)) {
             CarvedHeader(title = if (state.isNew) "Новая молитва" else "Правка", onBack = onBack)
@@ -205,5 +207,28 @@ private fun PrayerButton(
         // The disabled look uses the same 0.4 factor as the border above, so the label and the
         // frame fade together.
         Text(text, style = MaterialTheme.typography.titleMedium, color = if (enabled) color else color.copy(alpha = 0.4f))
+    }
+}
+
+/** Строка списка своих молитв: заглавие, образ, к которому она привязана, и начало текста. */
+@Composable
+private fun UserPrayerListItem(prayer: UserPrayerItem, skin: NordelorSkin, onOpen: (Long) -> Unit) {
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(3.dp))
+            .background(skin.panel)
+            .clickable { onOpen(prayer.id) }
+            .padding(horizontal = 14.dp, vertical = 12.dp),
+    ) {
+        Text(prayer.title, color = skin.onSurface, style = MaterialTheme.typography.titleMedium)
+        prayer.iconTitle?.let { Text("К образу «$it»", color = skin.gold, style = MaterialTheme.typography.labelSmall) }
+        Text(
+            prayer.text,
+            color = skin.onSurfaceDim,
+            style = MaterialTheme.typography.bodySmall,
+            maxLines = 2,
+            overflow = TextOverflow.Ellipsis,
+        )
     }
 }

@@ -18,4 +18,6 @@ data class NordelorSkin(
     val accent: Color,
     val onSurface: Color,
     val onSurfaceDim: Color,
+    /** Main reading text colour. */
+    val ink: Color = onSurface,
 )

@@ -21,10 +21,10 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import ru.nordelor.app.core.ui.theme.candleAmber
-import ru.nordelor.app.core.ui.theme.candleBlue
-import ru.nordelor.app.core.ui.theme.candleCore
-import ru.nordelor.app.core.ui.theme.candleWarm
+import ru.nordelor.app.core.ui.theme.CandleAmber
+import ru.nordelor.app.core.ui.theme.CandleBlue
+import ru.nordelor.app.core.ui.theme.CandleCore
+import ru.nordelor.app.core.ui.theme.CandleWarm
 
 /**
  * Свет свечи поверх сцены: AGSL-шейдер на API 33+, иначе запасной путь на радиальных градиентах.
@@ -57,7 +57,7 @@ private fun AgslLightOverlay(
     // so the brush built from it always sees the latest values.
     val shader = remember { RuntimeShader(CANDLE_LIGHT_AGSL) }
     val brush = remember(shader) { ShaderBrush(shader) }
-    val warmArgb = candleWarm.toArgb()
+    val warmArgb = CandleWarm.toArgb()
     val coolArgb = Color(0xFF7A4A12).toArgb()
 
     Canvas(modifier) {
@@ -103,8 +103,8 @@ private fun GradientLightOverlay(
         drawCircle(
             brush = Brush.radialGradient(
                 colorStops = arrayOf(
-                    0.0f to candleWarm.copy(alpha = 0.12f * intensity),
-                    0.35f to candleWarm.copy(alpha = 0.06f * intensity),
+                    0.0f to CandleWarm.copy(alpha = 0.12f * intensity),
+                    0.35f to CandleWarm.copy(alpha = 0.06f * intensity),
                     1.0f to Color.Transparent,
                 ),
                 center = flameOrigin,
@@ -220,8 +220,8 @@ private fun DrawScope.drawCandleBody(
 
     drawRect(
         Brush.verticalGradient(
-            0f to candleWarm.copy(0.22f * intensity),
-            0.45f to candleWarm.copy(0.08f * intensity),
+            0f to CandleWarm.copy(0.22f * intensity),
+            0.45f to CandleWarm.copy(0.08f * intensity),
             1f to Color.Transparent,
             startY = top, endY = top + h * 0.46f,
         ),
@@ -346,7 +346,7 @@ private fun DrawScope.drawGlow(base: Offset, fh: Float, intensity: Float) {
     for ((r, a) in spare) {
         drawCircle(
             Brush.radialGradient(
-                0f to candleWarm.copy(alpha = a * intensity),
+                0f to CandleWarm.copy(alpha = a * intensity),
                 1f to Color.Transparent,
                 center = center, radius = r,
             ),
@@ -387,10 +387,10 @@ private fun DrawScope.drawFlame(
     drawPath(
         outer,
         Brush.verticalGradient(
-            0f to candleAmber.copy(0.55f * intensity),
-            0.30f to candleWarm.copy(0.92f * intensity),
-            0.75f to candleCore.copy(0.98f * intensity),
-            1f to candleWarm.copy(0.88f * intensity),
+            0f to CandleAmber.copy(0.55f * intensity),
+            0.30f to CandleWarm.copy(0.92f * intensity),
+            0.75f to CandleCore.copy(0.98f * intensity),
+            1f to CandleWarm.copy(0.88f * intensity),
             startY = tipY, endY = base.y,
         ),
         blendMode = BlendMode.Plus,
@@ -418,7 +418,7 @@ private fun DrawScope.drawFlame(
     drawPath(
         core,
         Brush.verticalGradient(
-            0f to candleCore.copy(0.95f * intensity),
+            0f to CandleCore.copy(0.95f * intensity),
             1f to Color.White.copy(0.85f * intensity),
             startY = base.y - ch, endY = base.y,
         ),
@@ -455,7 +455,7 @@ private fun DrawScope.drawFlame(
 
     drawCircle(
         Brush.radialGradient(
-            0f to candleBlue.copy(0.30f * intensity),
+            0f to CandleBlue.copy(0.30f * intensity),
             1f to Color.Transparent,
             center = base, radius = w * 0.75f,
         ),
@@ -471,8 +471,8 @@ private fun DrawScope.drawEmbers(state: CandleState, base: Offset) {
         val c = Offset(base.x + state.emberX[i], base.y + state.emberY[i])
         drawCircle(
             Brush.radialGradient(
-                0f to candleWarm.copy(a),
-                0.45f to candleAmber.copy(a * 0.55f),
+                0f to CandleWarm.copy(a),
+                0.45f to CandleAmber.copy(a * 0.55f),
                 1f to Color.Transparent,
                 center = c,
                 radius = r * 3.4f,
@@ -480,7 +480,7 @@ private fun DrawScope.drawEmbers(state: CandleState, base: Offset) {
             radius = r * 3.4f, center = c, blendMode = BlendMode.Plus,
         )
         // The hot centre is 0.6r across, against a soft glow of 3.4r.
-        drawCircle(candleCore.copy(0.9f * a), radius = r * 0.6f, center = c, blendMode = BlendMode.Plus)
+        drawCircle(CandleCore.copy(0.9f * a), radius = r * 0.6f, center = c, blendMode = BlendMode.Plus)
     }
 }
 
