@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class UserIconPreviewProducer(
+internal class UserIconPreviewProducer(
     private val state: UserIconEditorUiState,
     private val context: Context
 ) {
