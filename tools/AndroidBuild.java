@@ -153,7 +153,7 @@ public class AndroidBuild {
     Path linkManifest = Files.createDirectories(outDir.resolve("link")).resolve("AndroidManifest.xml");
     Files.writeString(linkManifest, manifest.replaceAll("\\s+android:foregroundServiceType=\"[^\"]*\"", ""));
     link.addAll(List.of("--manifest", linkManifest.toString(), "-o", apk.toString()));
-    if (assets != null && Files.isDirectory(assets)) link.addAll(List.of("-A", assets.toString(), "-0", "db"));
+    if (assets != null && Files.isDirectory(assets)) link.addAll(List.of("-A", assets.toString(), "-0", ".db"));
     if (!libPackages.isEmpty()) { link.add("--extra-packages"); link.add(String.join(":", libPackages)); }
     run(link);
     Properties p = new Properties();

@@ -193,6 +193,8 @@ private fun offlineMap(context: Context, viewModel: TempleMapViewModel): MapView
     return MapView(context).apply {
         contentDescription = "Карта храмов"
         setUseDataConnection(false)
+        // No tiles are bundled or fetched, so the tiles layer would only keep asking for them.
+        overlayManager.tilesOverlay.isEnabled = false
         setMultiTouchControls(true)
         controller.setZoom(13.0)
         controller.setCenter(GeoPoint(55.751, 37.618))

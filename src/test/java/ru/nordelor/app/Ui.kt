@@ -1,0 +1,52 @@
+package ru.nordelor.app
+
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.startup.InitializationProvider
+import androidx.test.ext.junit.rules.ActivityScenarioRule
+import org.robolectric.Robolectric
+
+typealias AppRule = AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>
+
+/**
+ * Launches MainActivity as a device does: Android creates the manifest's startup provider (which
+ * initialises WorkManager) before the app runs, and Robolectric creates no providers itself.
+ */
+fun appRule(): AppRule {
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "ru.nordelor.app.androidx-startup")
+    return createAndroidComposeRule<MainActivity>()
+}
+
+/** Waits until a node with [text] (or a part of it) shows, as the data arrives from the database. */
+fun AppRule.waitForText(text: String, substring: Boolean = true, timeoutMs: Long = 10_000) = try {
+    waitUntil(timeoutMs) { onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
+} catch (e: Throwable) { println("DEBUG waiting for " + text + "\n" + onRoot().printToString(Int.MAX_VALUE)); throw e }
+
+/** Taps the clickable node holding [text] or described by it. */
+fun AppRule.tap(text: String): SemanticsNodeInteraction {
+    waitUntil(10_000) {
+        onAllNodes((hasText(text) or hasContentDescription(text)) and hasClickAction()).fetchSemanticsNodes().isNotEmpty()
+    }
+    // The click goes to the node itself: a touch at its centre could land on the bottom bar over it.
+    return onAllNodes((hasText(text) or hasContentDescription(text)) and hasClickAction())[0]
+        .performSemanticsAction(SemanticsActions.OnClick)
+        // With the clock stepped by hand, the screen transition is played through here.
+        .also { if (!mainClock.autoAdvance) mainClock.advanceTimeBy(1_500) }
+}
+
+/**
+ * Runs [block] with the Compose clock stepped by hand: the candle and the glowing cross draw every
+ * frame for ever, so Compose never idles on their screens.
+ */
+fun AppRule.withClockByHand(block: () -> Unit) {
+    mainClock.autoAdvance = false
+    try { block() } finally { mainClock.autoAdvance = true }
+}
