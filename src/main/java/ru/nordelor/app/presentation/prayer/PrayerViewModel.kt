@@ -7,6 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Clock
 import java.time.LocalDate
 import javax.inject.Inject
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -120,7 +121,8 @@ class PrayerViewModel @Inject constructor(
     fun onLeave(burnedSeconds: Long) {
         // Before the id resolves, the burn is dropped rather than queued.
         val id = resolvedId.value ?: return
-        viewModelScope.launch { recordCandleBurn(id, burnedSeconds) }
+        // The screen's ViewModel is cleared as it is left: the write must not be cancelled with it.
+        viewModelScope.launch(NonCancellable) { recordCandleBurn(id, burnedSeconds) }
     }
 
     companion object {
