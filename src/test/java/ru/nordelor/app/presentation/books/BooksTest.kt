@@ -1,0 +1,50 @@
+package ru.nordelor.app.presentation.books
+
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.nordelor.app.appRule
+import ru.nordelor.app.tap
+import ru.nordelor.app.waitForText
+
+@RunWith(RobolectricTestRunner::class)
+class BooksTest {
+    @get:Rule val rule = appRule()
+
+    @Test
+    fun booksTab() {
+        rule.tap("Книги")
+        rule.waitForText("ЕЖЕДНЕВНЫЕ МОЛИТВЫ")
+        rule.waitForText("Вечерние молитвы")
+        rule.waitForText("МОЛИТВЫ НА ВСЯКУЮ ПОТРЕБУ")
+
+        rule.tap("Утренние молитвы")
+        rule.waitForText("Молитва предначинательная")
+        // A heading is shown but does not open.
+        rule.onNode(hasText("МОЛИТВЫ НАЧИНАТЕЛЬНЫЕ")).assert(!hasClickAction())
+
+        rule.tap("Во имя Отца")
+        rule.waitForText("1/10")
+        rule.tap("Далее ›")
+        rule.waitForText("2/10")
+        rule.waitForText("Молитва мытаря")
+        rule.tap("‹ Назад")
+        rule.waitForText("1/10")
+        rule.tap("Далее ›")
+        rule.waitForText("2/10")
+
+        rule.tap("Назад")
+        rule.waitForText("МОЛИТВЫ НАЧИНАТЕЛЬНЫЕ")
+        rule.tap("Назад")
+        // The books tab offers the last entry read, and its card opens it again.
+        rule.waitUntil(10_000) {
+            rule.onAllNodes(hasText("Продолжить чтение") and hasText("Молитва мытаря")).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.tap("Продолжить чтение")
+        rule.waitForText("2/10")
+    }
+}
