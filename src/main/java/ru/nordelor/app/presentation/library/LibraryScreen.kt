@@ -52,7 +52,9 @@ fun LibraryScreen(
     val skin = LocalSkin.current
     Column(Modifier.fillMaxSize().backdrop(skin)) {
         CarvedHeader(title = "Иконостас", onCreate = onIconEditorClick)
-        if (state.isLoading) {
+        // On the first start the catalogue is still being seeded: the list waits for it, or it would keep
+        // the own block in view when the categories arrive above it.
+        if (state.isLoading || state.sections.isEmpty()) {
             Text("Загрузка…", Modifier.padding(18.dp), color = skin.onSurfaceDim, style = MaterialTheme.typography.bodyMedium)
             return@Column
         }
