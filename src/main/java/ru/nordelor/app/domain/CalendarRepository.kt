@@ -18,6 +18,9 @@ interface CalendarRepository {
     /** A day's readings. */
     suspend fun readings(date: LocalDate): List<DailyReading>
 
+    /** Whether a reminder is stored for [eventId]. */
+    suspend fun hasReminder(eventId: Long): Boolean
+
     /** Toggles the reminder for [eventId]. */
     suspend fun toggleReminder(eventId: Long, date: LocalDate, title: String): Boolean
 }

@@ -70,7 +70,13 @@ class DatabaseSeeder @Inject constructor(
             }
             db.commemorationDao().insertAll(commemorations)
 
-            db.calendarDao().upsertAll(SeedData.events)
+            // Каждое событие получает икону, чья память приходится на его дату (то же число месяца
+            // или то же смещение от Пасхи); иконы праздников идут в списке последними.
+            db.calendarDao().upsertAll(SeedData.events.map { e ->
+                e.copy(iconId = commemorations.lastOrNull { c ->
+                    c.month == e.month && c.day == e.day && c.paschaOffset == e.paschaOffset
+                }?.iconId)
+            })
         }
     }
 

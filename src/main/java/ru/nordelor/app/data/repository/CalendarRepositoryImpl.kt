@@ -212,6 +212,8 @@ class CalendarRepositoryImpl @Inject constructor(
         return (movable + fixed).map { it.toDomain() }
     }
 
+    override suspend fun hasReminder(eventId: Long): Boolean = reminderDao.forEvent(eventId) != null
+
     override suspend fun toggleReminder(eventId: Long, date: LocalDate, title: String): Boolean {
         val existing = reminderDao.forEvent(eventId)
         // Each call flips the state: it creates and schedules a reminder (true), or deletes and

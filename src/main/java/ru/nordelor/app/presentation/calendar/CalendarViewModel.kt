@@ -33,7 +33,8 @@ class CalendarViewModel @Inject constructor(
     // какой день выбран; после перелистывания месяца — 1-е число нового месяца
     private val selected = MutableStateFlow(LocalDate.now(clock))
 
-    private val reminderSet = MutableStateFlow(false)
+    // null — отметка берётся из сохранённого напоминания главного события выбранного дня
+    private val reminderSet = MutableStateFlow<Boolean?>(null)
 
     /**
      * Emits only after observeMonth yields data for the shown month, so isLoading stays true until
@@ -45,13 +46,15 @@ class CalendarViewModel @Inject constructor(
         reminderSet,
         month.flatMapLatest { observeMonth(it) },
     ) { m, sel, reminder, days ->
+        // выбранный день остаётся, только если он из показанного месяца
+        val shown = sel?.takeIf { YearMonth.from(it) == m }
+        val eventId = shown?.let { days[it] }?.principal?.id
         CalendarUiState(
             month = m,
             today = LocalDate.now(clock),
             days = days,
-            // выбранный день остаётся, только если он из показанного месяца
-            selected = sel?.takeIf { YearMonth.from(it) == m },
-            reminderSet = reminder,
+            selected = shown,
+            reminderSet = reminder ?: (eventId != null && toggleReminder.isSet(eventId)),
             isLoading = false,
         )
     }.stateIn(
@@ -66,13 +69,13 @@ class CalendarViewModel @Inject constructor(
         // This runs after the update, so it reads the new month. Shifting January by −1 selects
         // December 1 of the previous year.
         selected.value = month.value.atDay(1)
-        reminderSet.value = false
+        reminderSet.value = null
     }
 
-    // выбор дня; отметка напоминания сбрасывается
+    // выбор дня; отметка напоминания читается заново
     fun onDaySelected(date: LocalDate) {
         selected.value = date
-        reminderSet.value = false
+        reminderSet.value = null
     }
 
     // переход к сегодняшнему месяцу и дню
@@ -80,6 +83,7 @@ class CalendarViewModel @Inject constructor(
         val today = LocalDate.now(clock)
         month.value = YearMonth.from(today)
         selected.value = today
+        reminderSet.value = null
     }
 
     // переключение напоминания: id главного события (или −epochDay дня)

@@ -1,10 +1,12 @@
 package ru.nordelor.app.presentation.prayer.candle
 
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CandleStateTest {
@@ -22,5 +24,8 @@ class CandleStateTest {
         // A stalled frame of ten seconds counts as one tenth of a second.
         candle.advance(10f, lit = true)
         assertEquals(90L, candle.secondsForProgress)
+        // The state writes queued Compose's apply notice on the main looper: deliver it before the
+        // test ends, or the cleared looper leaves it stuck for the Compose tests after this one.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
