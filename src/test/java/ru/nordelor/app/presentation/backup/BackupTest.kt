@@ -26,6 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.nordelor.app.appRule
+import ru.nordelor.app.see
+import ru.nordelor.app.type
+import ru.nordelor.app.gone
 import ru.nordelor.app.tap
 import ru.nordelor.app.waitForText
 import ru.nordelor.app.withClockByHand
@@ -42,25 +45,25 @@ class BackupTest {
         answer(Uri.fromFile(File(rule.activity.cacheDir, "pic.png").apply {
             ImageIO.write(BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", this)
         }), "Выбрать изображение")
-        type("Название", "Образ у окна")
+        rule.type("Название", "Образ у окна")
         rule.tap("Сохранить")
-        gone("Новый образ")
+        rule.gone("Новый образ")
         // A bundled icon made favourite, a candle lit before it for a few seconds, and an own
         // prayer to it ("+ своя" leaves the screen, which records the candle time).
         rule.withClockByHand {
             rule.tap(TRINITY)
-            stepUntil("В избранное")
+            rule.see(hasText("В избранное") or hasContentDescription("В избранное"))
             rule.tap("В избранное")
-            stepUntil("Убрать из избранного")
+            rule.see(hasText("Убрать из избранного") or hasContentDescription("Убрать из избранного"))
             rule.tap("Зажечь свечу перед образом")
             rule.mainClock.advanceTimeBy(3_000)
             rule.tap("+ своя")
         }
-        type("Заголовок", "Вечерняя")
-        type("Текст молитвы", "Господи, благослови.")
+        rule.type("Заголовок", "Вечерняя")
+        rule.type("Текст молитвы", "Господи, благослови.")
         rule.withClockByHand {
             rule.tap("Сохранить")
-            stepUntil("Уставная")
+            rule.see(hasText("Уставная") or hasContentDescription("Уставная"))
             rule.tap("Назад")
         }
         rule.tap("Профиль")
@@ -96,9 +99,9 @@ class BackupTest {
         rule.waitForText(TRINITY)
         rule.withClockByHand {
             rule.tap(TRINITY)
-            stepUntil("Убрать из избранного")
+            rule.see(hasText("Убрать из избранного") or hasContentDescription("Убрать из избранного"))
             rule.tap("Убрать из избранного")
-            stepUntil("В избранное")
+            rule.see(hasText("В избранное") or hasContentDescription("В избранное"))
             rule.tap("Назад")
         }
         rule.waitForText("Отмеченные «В избранное» образы появятся здесь.")
@@ -109,7 +112,7 @@ class BackupTest {
         answer(doc, "Восстановить из копии")
         rule.waitForText("Восстановлено: образов — 1, молитв — 1.")
         rule.tap("Назад")
-        gone("Отмеченные «В избранное» образы появятся здесь.")
+        rule.gone("Отмеченные «В избранное» образы появятся здесь.")
         rule.tap("Мои молитвы")
         rule.waitForText("Вечерняя")
         rule.waitForText("К образу «$TRINITY»")
@@ -145,18 +148,6 @@ class BackupTest {
         shadowOf(rule.activity.contentResolver).registerOutputStreamSupplier(it) { FileOutputStream(file) }
         shadowOf(rule.activity.contentResolver).registerInputStreamSupplier(it) { FileInputStream(file) }
     }
-
-    /** With the clock stepped by hand, steps it until [text] shows. */
-    private fun stepUntil(text: String) = try { rule.waitUntil(10_000) {
-        rule.mainClock.advanceTimeBy(100)
-        rule.onAllNodes(hasText(text) or hasContentDescription(text)).fetchSemanticsNodes().isNotEmpty()
-    } } catch (e: Throwable) { println("DEBUG " + rule.onRoot().printToString(Int.MAX_VALUE)); throw e }
-
-    private fun gone(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
-
-    private fun type(label: String, text: String) =
-        rule.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
 }
 
 private const val TRINITY = "Троица (Ветхозаветная, Рублёв)"

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.nordelor.app.AppRule
 import ru.nordelor.app.appRule
+import ru.nordelor.app.see
 import ru.nordelor.app.data.local.SeedData
 import ru.nordelor.app.tap
 import ru.nordelor.app.waitForText
@@ -47,30 +48,30 @@ class PrayerTest {
         val busy = CountDownLatch(1)
         rule.waitForText(icon.name)
         rule.withClockByHand {
-            rule.press(icon.name)
+            rule.tap(icon.name)
             rule.see(hasContentDescription(icon.name))
             // The icon's own prayer, then one of the user's own for this icon.
-            rule.press("Уставная")
+            rule.tap("Уставная")
             rule.see(hasText(icon.prayerTitle!!))
             rule.see(hasText(icon.prayer!!, substring = true))
-            rule.press("Свернуть ▲")
-            rule.press("+ своя")
+            rule.tap("Свернуть ▲")
+            rule.tap("+ своя")
             rule.see(hasText("К образу «${icon.name}»"))
             rule.onNode(hasSetTextAction() and hasText("Заголовок")).performTextInput("Моя молитва")
             rule.onNode(hasSetTextAction() and hasText("Текст молитвы")).performTextInput("Господи, помилуй.")
-            rule.press("Сохранить")
+            rule.tap("Сохранить")
             rule.see(hasText("Уставная"))
-            rule.press("Моя молитва")
+            rule.tap("Моя молитва")
             rule.see(hasText("Господи, помилуй.", substring = true))
-            rule.press("Свернуть ▲")
+            rule.tap("Свернуть ▲")
 
-            rule.press("Зажечь свечу перед образом")
+            rule.tap("Зажечь свечу перед образом")
             rule.see(hasText("Экран не погаснет, пока горит свеча"))
             rule.mainClock.advanceTimeBy(4_000)
-            rule.press("В избранное")
+            rule.tap("В избранное")
             rule.see(hasContentDescription("Убрать из избранного"))
 
-            rule.press("Поделиться образом")
+            rule.tap("Поделиться образом")
             val chooser = shadowOf(rule.activity).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
@@ -86,7 +87,7 @@ class PrayerTest {
             // As on a busy device, the database's threads are still at work as the screen is left,
             // so the write waits until the screen's ViewModel is gone.
             repeat(8) { ArchTaskExecutor.getIOThreadExecutor().execute { busy.await() } }
-            rule.press("Назад")
+            rule.tap("Назад")
         }
         rule.waitForText("Святая Троица")
         busy.countDown()
@@ -120,7 +121,7 @@ class PrayerTest {
         // The icon of the day is the first tile; without one, the first of «Все образы».
         val opened = ofDay ?: SeedData.icons.first()
         rule.withClockByHand {
-            rule.press(opened.name)
+            rule.tap(opened.name)
             rule.see(hasText("Зажечь свечу перед образом"))
             rule.see(hasContentDescription(opened.name))
         }
@@ -132,16 +133,4 @@ class PrayerTest {
         SQLiteDatabase.openDatabase(rule.activity.getDatabasePath("nordelor.db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
             db.rawQuery("SELECT candleSeconds FROM icons WHERE titleRu = ?", arrayOf(title)).use { it.moveToFirst(); it.getLong(0) }
         }
-
-    /** Steps the hand-driven clock frame by frame until a node matching [matcher] shows. */
-    private fun AppRule.see(matcher: SemanticsMatcher) = waitUntil(10_000) {
-        mainClock.advanceTimeByFrame()
-        onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    /** Taps [text] once it shows, with the clock stepped by hand. */
-    private fun AppRule.press(text: String) {
-        see((hasText(text) or hasContentDescription(text)) and hasClickAction())
-        tap(text)
-    }
 }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.nordelor.app.AppRule
 import ru.nordelor.app.appRule
+import ru.nordelor.app.see
 import ru.nordelor.app.tap
 import ru.nordelor.app.waitForText
 import ru.nordelor.app.withClockByHand
@@ -22,31 +23,19 @@ class ProfileTest {
     fun favouriteShowsInProfileAndOpensItsPrayer() {
         rule.waitForText("Владимирская")
         rule.withClockByHand {
-            rule.press("Владимирская")
-            rule.press("В избранное")
+            rule.tap("Владимирская")
+            rule.tap("В избранное")
             rule.see(hasContentDescription("Убрать из избранного"))
-            rule.press("Назад")
+            rule.tap("Назад")
         }
         rule.waitForText("Святая Троица")
         rule.tap("Профиль")
         rule.waitForText("Избранные образы")
         rule.waitForText("Владимирская")
         rule.withClockByHand {
-            rule.press("Владимирская")
+            rule.tap("Владимирская")
             rule.see(hasText("Зажечь свечу перед образом"))
             rule.see(hasContentDescription("Убрать из избранного"))
         }
-    }
-
-    /** Steps the hand-driven clock frame by frame until a node matching [matcher] shows. */
-    private fun AppRule.see(matcher: SemanticsMatcher) = waitUntil(10_000) {
-        mainClock.advanceTimeByFrame()
-        onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    /** Taps [text] once it shows, with the clock stepped by hand. */
-    private fun AppRule.press(text: String) {
-        see((hasText(text) or hasContentDescription(text)) and hasClickAction())
-        tap(text)
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBitmapFactory
 import ru.nordelor.app.appRule
+import ru.nordelor.app.gone
 import ru.nordelor.app.tap
 import ru.nordelor.app.waitForText
 
@@ -49,19 +50,19 @@ class UserIconTest {
         rule.waitForText("Правка образа")
         rule.onNode(hasSetTextAction() and hasText("Название")).performTextReplacement("Образ в окне")
         rule.tap("Сохранить")
-        gone("Правка образа")
+        rule.gone("Правка образа")
         rule.waitForText("Образ в окне")
         // Delete: two taps on the row's link.
         rule.tap("Удалить")
         rule.tap("Точно удалить?")
-        gone("Образ у двери")
+        rule.gone("Образ у двери")
         // The row goes first, then its image file.
         rule.waitUntil(10_000) { iconFiles.size == 1 }
         rule.tap("Назад")
         rule.tap("Иконостас")
         rule.onAllNodes(hasScrollToKeyAction())[0].performScrollToKey("mine")
         rule.waitForText("Образ в окне")
-        gone("Образ у двери")
+        rule.gone("Образ у двери")
     }
 
     @Test
@@ -83,7 +84,7 @@ class UserIconTest {
         pick(File(rule.activity.cacheDir, "$title.png").apply { ImageIO.write(BufferedImage(30, 40, BufferedImage.TYPE_INT_RGB), "png", this) })
         rule.onNode(hasSetTextAction() and hasText("Название")).performTextInput(title)
         rule.tap("Сохранить")
-        gone("Новый образ")
+        rule.gone("Новый образ")
     }
 
     /** Answers the image picker the editor starts with [file]. */
@@ -92,7 +93,4 @@ class UserIconTest {
         val request = shadowOf(rule.activity).nextStartedActivityForResult
         shadowOf(rule.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
-
-    private fun gone(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 }
