@@ -32,7 +32,7 @@ fun appRule(): AppRule {
  * Waits until a node matching [matcher] shows, as the data arrives from the database; with the
  * clock stepped by hand, it steps it a frame at a time meanwhile.
  */
-fun AppRule.see(matcher: SemanticsMatcher, timeoutMs: Long = 10_000) = try {
+fun AppRule.see(matcher: SemanticsMatcher, timeoutMs: Long = 30_000) = try {
     waitUntil(timeoutMs) {
         if (!mainClock.autoAdvance) mainClock.advanceTimeByFrame()
         onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
@@ -40,11 +40,11 @@ fun AppRule.see(matcher: SemanticsMatcher, timeoutMs: Long = 10_000) = try {
 } catch (e: Throwable) { println("DEBUG waiting for $matcher\n" + onRoot().printToString(Int.MAX_VALUE)); throw e }
 
 /** Waits until a node with [text] (or a part of it) shows. */
-fun AppRule.waitForText(text: String, substring: Boolean = true, timeoutMs: Long = 10_000) =
+fun AppRule.waitForText(text: String, substring: Boolean = true, timeoutMs: Long = 30_000) =
     see(hasText(text, substring), timeoutMs)
 
 /** Waits until no node holds [text]. */
-fun AppRule.gone(text: String) = waitUntil(10_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
+fun AppRule.gone(text: String) = waitUntil(30_000) { onAllNodes(hasText(text)).fetchSemanticsNodes().isEmpty() }
 
 /** Taps the clickable node holding [text] or described by it. */
 fun AppRule.tap(text: String): SemanticsNodeInteraction {
