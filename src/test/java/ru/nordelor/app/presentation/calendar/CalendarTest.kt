@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import ru.nordelor.app.appRule
+import ru.nordelor.app.core.util.OldStyle
 import ru.nordelor.app.core.util.Paschalion
 import ru.nordelor.app.data.local.SeedData
 import ru.nordelor.app.tap
@@ -32,17 +33,8 @@ import ru.nordelor.app.waitForText
 class CalendarTest {
     @get:Rule val rule = appRule()
 
-    private val months = listOf(
-        "ЯНВАРЬ", "ФЕВРАЛЬ", "МАРТ", "АПРЕЛЬ", "МАЙ", "ИЮНЬ",
-        "ИЮЛЬ", "АВГУСТ", "СЕНТЯБРЬ", "ОКТЯБРЬ", "НОЯБРЬ", "ДЕКАБРЬ",
-    )
-    private val genitive = listOf(
-        "января", "февраля", "марта", "апреля", "мая", "июня",
-        "июля", "августа", "сентября", "октября", "ноября", "декабря",
-    )
-
-    private fun header(m: YearMonth) = "${months[m.monthValue - 1]} ${m.year}"
-    private fun dayLabel(d: LocalDate) = "${d.dayOfMonth} ${genitive[d.monthValue - 1]} ("
+    private fun header(m: YearMonth) = "${OldStyle.monthUpper(m.monthValue)} ${m.year}"
+    private fun dayLabel(d: LocalDate) = "${OldStyle.day(d)} ("
 
     /** Opens the calendar tab on the current month. */
     private fun openCalendar(): YearMonth {

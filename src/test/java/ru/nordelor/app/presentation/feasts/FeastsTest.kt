@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.nordelor.app.appRule
+import ru.nordelor.app.core.util.OldStyle
 import ru.nordelor.app.core.util.Paschalion
 import ru.nordelor.app.tap
 import ru.nordelor.app.waitForText
@@ -20,12 +21,7 @@ import ru.nordelor.app.withClockByHand
 class FeastsTest {
     @get:Rule val rule = appRule()
 
-    private val genitive = listOf(
-        "января", "февраля", "марта", "апреля", "мая", "июня",
-        "июля", "августа", "сентября", "октября", "ноября", "декабря",
-    )
-
-    private fun day(d: LocalDate) = "${d.dayOfMonth} ${genitive[d.monthValue - 1]}"
+    private fun day(d: LocalDate) = OldStyle.day(d)
 
     /** Scrolls the lazy list to the row of [title] and checks that it shows [date]. */
     private fun row(title: String, date: LocalDate) {
