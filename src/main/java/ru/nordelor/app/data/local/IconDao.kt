@@ -45,8 +45,8 @@ interface IconDao {
     @Query("SELECT * FROM icons ORDER BY id LIMIT 1")
     fun observeFirst(): Flow<IconEntity?>
 
-    /** Недавние образы: те, перед которыми горела свеча. */
-    @Query("SELECT * FROM icons WHERE candleSeconds > 0 ORDER BY candleSeconds DESC LIMIT 9")
+    /** Недавние образы. */
+    @Query("SELECT * FROM icons ORDER BY id DESC LIMIT 9")
     fun observeRecent(): Flow<List<IconEntity>>
 
     /** Образ со связанными данными для карточки. */

@@ -41,7 +41,6 @@ interface PrayerbookDao {
     /** Все разделы со счётчиком молитв; записи с sortOrder от 10000 не считаются. */
     @Query(
         "SELECT s.key AS sectionKey, s.title AS title, " +
-            "s.subtitle AS subtitle, s.groupTitle AS groupTitle, " +
             "(SELECT COUNT(*) FROM prayerbook_entry e WHERE e.sectionKey = s.`key` AND e.sortOrder < 10000) AS prayerCount " +
             "FROM prayerbook_section s ORDER BY s.sortOrder"
     )

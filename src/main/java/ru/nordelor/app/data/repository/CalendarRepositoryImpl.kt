@@ -234,4 +234,4 @@ class CalendarRepositoryImpl @Inject constructor(
 /**
  * Only these kinds count as great feasts.
  */
-private val GREAT_KINDS = setOf(EventKind.PASCHA, EventKind.TWELVE_FEAST, EventKind.GREAT_FEAST)
+internal val GREAT_KINDS = setOf(EventKind.PASCHA, EventKind.TWELVE_FEAST, EventKind.GREAT_FEAST)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -32,12 +33,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ru.nordelor.app.core.ui.CarvedHeader
 import ru.nordelor.app.core.ui.backdrop
+import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.Skinned
-import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.core.util.KeepScreenOn
 import ru.nordelor.app.domain.Verse
-import androidx.compose.foundation.layout.RowScope
 
 /** Список глав книги (сетка чипов в тон «резному» экрану). */
 @Composable

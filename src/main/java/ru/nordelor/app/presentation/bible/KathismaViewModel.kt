@@ -3,6 +3,7 @@ package ru.nordelor.app.presentation.bible
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +12,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.nordelor.app.core.util.ReaderPrefs
 import ru.nordelor.app.domain.BibleRepository
-import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
 class KathismaViewModel @Inject constructor(

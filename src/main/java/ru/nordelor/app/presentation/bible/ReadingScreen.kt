@@ -22,19 +22,19 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ru.nordelor.app.core.ui.CarvedHeader
 import ru.nordelor.app.core.ui.backdrop
-import ru.nordelor.app.core.ui.theme.LocalSkin
-import ru.nordelor.app.core.ui.theme.Skinned
 import ru.nordelor.app.core.ui.theme.AzureSkin
-import ru.nordelor.app.core.util.KeepScreenOn
-import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.TextUnit
+import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.NordelorSkin
+import ru.nordelor.app.core.ui.theme.Skinned
+import ru.nordelor.app.core.util.KeepScreenOn
 import ru.nordelor.app.domain.Verse
 
 /**

@@ -30,9 +30,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ru.nordelor.app.core.ui.CarvedHeader
 import ru.nordelor.app.core.ui.backdrop
+import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.Skinned
-import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.core.util.KeepScreenOn
 
 /**

@@ -1,5 +1,10 @@
 package ru.nordelor.app.presentation.calendar
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -36,8 +41,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import java.time.LocalDate
@@ -48,6 +55,7 @@ import ru.nordelor.app.core.ui.bottomBarSpace
 import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.util.OldStyle
 import ru.nordelor.app.core.util.ReadingRefs
+import ru.nordelor.app.data.repository.GREAT_KINDS
 import ru.nordelor.app.domain.CalendarEvent
 import ru.nordelor.app.domain.DayInfo
 import ru.nordelor.app.domain.EventKind
@@ -61,12 +69,21 @@ fun CalendarRoute(
     viewModel: CalendarViewModel = hiltViewModel(),
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    // Напоминание сохраняется при любом ответе; без разрешения уведомление не покажется.
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {}
     CalendarScreen(
         state = state,
         onMonthShift = viewModel::onMonthShift,
         onToday = viewModel::onToday,
         onDaySelected = viewModel::onDaySelected,
-        onReminderClick = viewModel::onReminderClick,
+        onReminderClick = {
+            if (!state.reminderSet && Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+                    context, Manifest.permission.POST_NOTIFICATIONS,
+                ) != PackageManager.PERMISSION_GRANTED
+            ) permission.launch(Manifest.permission.POST_NOTIFICATIONS)
+            viewModel.onReminderClick()
+        },
         onPrayerClick = onPrayerClick,
         onFeastsClick = onFeastsClick,
         onScriptureClick = onScriptureClick,
@@ -138,8 +155,6 @@ private fun ArrowButton(icon: ImageVector, description: String, onClick: () -> U
 }
 
 private val WEEKDAYS = listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс")
-private val GREAT_KINDS = setOf(EventKind.PASCHA, EventKind.TWELVE_FEAST, EventKind.GREAT_FEAST)
-
 @Composable
 private fun MonthGrid(state: CalendarUiState, onDaySelected: (LocalDate) -> Unit) {
     val skin = LocalSkin.current
@@ -217,14 +232,12 @@ private fun DayCard(
                 principal?.let { Text(it.titleRu, color = skin.onSurface, style = MaterialTheme.typography.titleMedium) }
                 Text(day.fasting.title, color = skin.onSurfaceDim, style = MaterialTheme.typography.bodySmall)
             }
-            if (principal != null) {
-                IconButton(onClick = onReminderClick) {
-                    Icon(
-                        if (reminderSet) Icons.Default.Notifications else Icons.Default.NotificationsNone,
-                        contentDescription = if (reminderSet) "Напоминание установлено" else "Напомнить",
-                        tint = skin.gold,
-                    )
-                }
+            IconButton(onClick = onReminderClick) {
+                Icon(
+                    if (reminderSet) Icons.Default.Notifications else Icons.Default.NotificationsNone,
+                    contentDescription = if (reminderSet) "Напоминание установлено" else "Напомнить",
+                    tint = skin.gold,
+                )
             }
         }
         if (principal != null) DayTabs(principal, onScriptureClick)

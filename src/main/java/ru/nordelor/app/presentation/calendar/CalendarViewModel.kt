@@ -2,6 +2,7 @@ package ru.nordelor.app.presentation.calendar
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Clock
 import java.time.LocalDate
 import java.time.YearMonth
@@ -17,7 +18,6 @@ import kotlinx.coroutines.launch
 import ru.nordelor.app.core.util.OldStyle
 import ru.nordelor.app.domain.ObserveMonth
 import ru.nordelor.app.domain.ToggleReminder
-import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
 class CalendarViewModel @Inject constructor(
@@ -33,7 +33,7 @@ class CalendarViewModel @Inject constructor(
     // какой день выбран; после перелистывания месяца — 1-е число нового месяца
     private val selected = MutableStateFlow(LocalDate.now(clock))
 
-    // null — отметка берётся из сохранённого напоминания главного события выбранного дня
+    // null — отметка берётся из сохранённого напоминания выбранного дня
     private val reminderSet = MutableStateFlow<Boolean?>(null)
 
     /**
@@ -48,13 +48,14 @@ class CalendarViewModel @Inject constructor(
     ) { m, sel, reminder, days ->
         // выбранный день остаётся, только если он из показанного месяца
         val shown = sel?.takeIf { YearMonth.from(it) == m }
-        val eventId = shown?.let { days[it] }?.principal?.id
+        // тот же id, что у переключателя: главное событие или −epochDay
+        val reminderId = shown?.let { days[it] }?.let { it.principal?.id ?: -it.date.toEpochDay() }
         CalendarUiState(
             month = m,
             today = LocalDate.now(clock),
             days = days,
             selected = shown,
-            reminderSet = reminder ?: (eventId != null && toggleReminder.isSet(eventId)),
+            reminderSet = reminder ?: (reminderId != null && toggleReminder.isSet(reminderId)),
             isLoading = false,
         )
     }.stateIn(

@@ -2,6 +2,7 @@ package ru.nordelor.app.presentation.feasts
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Clock
 import java.time.LocalDate
 import javax.inject.Inject
@@ -10,7 +11,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import ru.nordelor.app.domain.CalendarRepository
-import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
 class FeastsViewModel @Inject constructor(

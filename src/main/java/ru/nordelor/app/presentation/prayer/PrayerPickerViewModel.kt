@@ -2,6 +2,7 @@ package ru.nordelor.app.presentation.prayer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.time.Clock
 import java.time.LocalDate
 import javax.inject.Inject
@@ -14,7 +15,6 @@ import kotlinx.coroutines.flow.stateIn
 import ru.nordelor.app.domain.IconRepository
 import ru.nordelor.app.domain.ObserveIcon
 import ru.nordelor.app.domain.ObserveIconOfDay
-import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
 class PrayerPickerViewModel @Inject constructor(

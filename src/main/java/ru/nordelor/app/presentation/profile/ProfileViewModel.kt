@@ -2,13 +2,13 @@ package ru.nordelor.app.presentation.profile
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import ru.nordelor.app.domain.IconRepository
-import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(

@@ -48,9 +48,9 @@ import kotlinx.coroutines.launch
 import ru.nordelor.app.core.ui.CarvedHeader
 import ru.nordelor.app.core.ui.backdrop
 import ru.nordelor.app.core.ui.goldFiligreeBorder
+import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.Skinned
-import ru.nordelor.app.core.ui.theme.AzureSkin
 import ru.nordelor.app.core.util.DeviceQuirks
 import ru.nordelor.app.data.recording.RecordingService
 import ru.nordelor.app.data.recording.RecordingStatus

@@ -1,6 +1,9 @@
 package ru.nordelor.app.presentation.recordings
 
+import android.content.Context
 import android.media.MediaPlayer
+import android.net.Uri
+import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -8,6 +11,7 @@ import java.time.Clock
 import java.time.LocalDate
 import java.time.YearMonth
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -15,16 +19,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.nordelor.app.core.util.DeviceQuirks
 import ru.nordelor.app.core.util.HintPrefs
 import ru.nordelor.app.data.recording.RecordingSession
 import ru.nordelor.app.domain.CalendarRepository
 import ru.nordelor.app.domain.RecordingRepository
-import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers
-import android.util.Log
-import android.net.Uri
-import android.content.Context
 
 /**
  * Связывает движок записи с репозиторием и текущей датой (название службы

@@ -44,7 +44,9 @@ import org.osmdroid.events.ScrollEvent
 import org.osmdroid.events.ZoomEvent
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.IconOverlay
 import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.Polygon
 import ru.nordelor.app.R
 import ru.nordelor.app.core.ui.CarvedHeader
 import ru.nordelor.app.core.ui.backdrop
@@ -84,7 +86,10 @@ fun TempleMapRoute(onBack: () -> Unit, viewModel: TempleMapViewModel = hiltViewM
                 AndroidView(
                     factory = { map },
                     modifier = Modifier.fillMaxSize(),
-                    update = { it.showTemples(state.temples, viewModel::onSelect) },
+                    update = {
+                        it.showTemples(state.temples, viewModel::onSelect)
+                        it.showMyPlace(state.myPlace)
+                    },
                 )
                 Column(Modifier.align(Alignment.TopEnd).padding(8.dp), horizontalAlignment = Alignment.End) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -234,6 +239,24 @@ private fun MapView.showTemples(temples: List<Temple>, onSelect: (Temple) -> Uni
                 true
             }
         }
+    }
+    invalidate()
+}
+
+/** «Моё место»: точка фикса и круг его точности, когда место найдено. */
+private fun MapView.showMyPlace(place: MyPlace?) {
+    if (overlays.filterIsInstance<Polygon>().singleOrNull()?.relatedObject == place) return
+    overlays.removeAll { it is Polygon || it is IconOverlay }
+    if (place != null) {
+        val at = GeoPoint(place.lat, place.lon)
+        overlays += Polygon(this).apply {
+            points = Polygon.pointsAsCircle(at, place.accuracy.toDouble())
+            fillPaint.color = 0x331E63B5
+            outlinePaint.color = 0xFF1E63B5.toInt()
+            outlinePaint.strokeWidth = 2f
+            relatedObject = place
+        }
+        overlays += IconOverlay(at, ContextCompat.getDrawable(context, R.drawable.ic_my_place))
     }
     invalidate()
 }

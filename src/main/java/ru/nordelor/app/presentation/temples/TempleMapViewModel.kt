@@ -2,6 +2,7 @@ package ru.nordelor.app.presentation.temples
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -12,7 +13,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.nordelor.app.domain.Temple
 import ru.nordelor.app.domain.TempleRepository
-import dagger.hilt.android.lifecycle.HiltViewModel
 
 /**
  * The map screen's state: temples currently in view (debounced bounds query), the selected one,

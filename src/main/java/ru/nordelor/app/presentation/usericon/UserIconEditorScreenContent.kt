@@ -40,7 +40,7 @@ import ru.nordelor.app.core.ui.bottomBarSpace
 import ru.nordelor.app.core.ui.theme.LocalSkin
 
 /**
- * Редактор своего образа. The editor is a tab route, so the bottom bar overlays it: it keeps the
+ * The editor of the user's own icon. It is a tab route, so the bottom bar overlays it: it keeps the
  * default skin and leaves room for the bar. Saving or deleting sets saved, which closes it.
  */
 @Composable

@@ -3,6 +3,7 @@ package ru.nordelor.app.presentation.usericon
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,7 +12,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import ru.nordelor.app.domain.IconRepository
-import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
 class UserIconEditorViewModel @Inject constructor(

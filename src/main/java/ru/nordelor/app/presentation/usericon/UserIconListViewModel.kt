@@ -2,6 +2,7 @@ package ru.nordelor.app.presentation.usericon
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -9,7 +10,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import ru.nordelor.app.domain.IconRepository
-import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
 class UserIconListViewModel @Inject constructor(

@@ -2,6 +2,7 @@ package ru.nordelor.app.presentation.userprayer
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -9,7 +10,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import ru.nordelor.app.domain.IconRepository
 import ru.nordelor.app.domain.UserPrayerRepository
-import dagger.hilt.android.lifecycle.HiltViewModel
 
 @HiltViewModel
 class UserPrayerListViewModel @Inject constructor(

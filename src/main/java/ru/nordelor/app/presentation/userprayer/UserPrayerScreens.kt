@@ -29,17 +29,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import ru.nordelor.app.core.ui.CarvedHeader
 import ru.nordelor.app.core.ui.backdrop
 import ru.nordelor.app.core.ui.goldFiligreeBorder
-import ru.nordelor.app.core.ui.theme.LocalSkin
-import ru.nordelor.app.core.ui.theme.Skinned
 import ru.nordelor.app.core.ui.theme.AzureSkin
-import androidx.compose.ui.text.style.TextOverflow
+import ru.nordelor.app.core.ui.theme.LocalSkin
 import ru.nordelor.app.core.ui.theme.NordelorSkin
+import ru.nordelor.app.core.ui.theme.Skinned
 
 @Composable
 fun UserPrayerListRoute(

@@ -7,8 +7,10 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToKeyAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performScrollToKey
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
 import java.awt.image.BufferedImage
 import java.io.File
 import java.io.FileInputStream
@@ -18,18 +20,16 @@ import javax.imageio.ImageIO
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.nordelor.app.appRule
-import ru.nordelor.app.see
-import ru.nordelor.app.type
 import ru.nordelor.app.gone
+import ru.nordelor.app.see
 import ru.nordelor.app.tap
+import ru.nordelor.app.type
 import ru.nordelor.app.waitForText
 import ru.nordelor.app.withClockByHand
 

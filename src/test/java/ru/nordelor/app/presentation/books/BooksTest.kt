@@ -20,6 +20,7 @@ class BooksTest {
         rule.tap("Книги")
         rule.waitForText("ЕЖЕДНЕВНЫЕ МОЛИТВЫ")
         rule.waitForText("Вечерние молитвы")
+        rule.waitForText("Молитвы на сон грядущим")
         rule.waitForText("МОЛИТВЫ НА ВСЯКУЮ ПОТРЕБУ")
 
         rule.tap("Утренние молитвы")

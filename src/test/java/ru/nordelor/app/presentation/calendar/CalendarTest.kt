@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -13,6 +14,7 @@ import androidx.work.impl.background.systemjob.SystemJobService
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +28,7 @@ import ru.nordelor.app.appRule
 import ru.nordelor.app.core.util.OldStyle
 import ru.nordelor.app.core.util.Paschalion
 import ru.nordelor.app.data.local.SeedData
+import ru.nordelor.app.gone
 import ru.nordelor.app.tap
 import ru.nordelor.app.waitForText
 
@@ -90,13 +93,28 @@ class CalendarTest {
         // the first test that ran: its job scheduler and notifications are that context's.
         val wm = WorkManagerImpl.getInstance(ApplicationProvider.getApplicationContext())
         val context = wm.applicationContext as Application
-        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val christmas = SeedData.events.indexOfFirst { it.titleRu == "Рождество Христово" } + 1L
         val info = { wm.getWorkInfosForUniqueWork("reminder_$christmas").get().singleOrNull() }
         // The toggle's coroutine resumes on the main looper, which a wait does not run by itself.
         val waitFor = { done: () -> Boolean -> rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); done() } }
         val feast = LocalDate.of(LocalDate.now().year + 1, 1, 7)
         shift(openCalendar(), YearMonth.from(feast))
+        // A day with no event has the bell too; without the permission it is asked for, and the
+        // reminder is stored whatever the answer.
+        val quiet = feast.withDayOfMonth(22)
+        val quietInfo = { wm.getWorkInfosForUniqueWork("reminder_${-quiet.toEpochDay()}").get().singleOrNull() }
+        rule.tap("22")
+        rule.gone("Служба")
+        rule.tap("Напомнить")
+        val request = shadowOf(rule.activity).lastRequestedPermission
+        assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
+        rule.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitFor { quietInfo()?.state == WorkInfo.State.ENQUEUED }
+        rule.tap("8")
+        rule.tap("22")
+        rule.tap("Напоминание установлено")
+        waitFor { quietInfo()?.state == WorkInfo.State.CANCELLED }
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         rule.tap("7")
         rule.tap("Напомнить")
         waitFor { info()?.state == WorkInfo.State.ENQUEUED }

@@ -1,9 +1,9 @@
 package ru.nordelor.app.presentation.feasts
 
+import android.os.Looper
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
-import android.os.Looper
 import java.time.LocalDate
 import org.junit.Rule
 import org.junit.Test

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.nordelor.app.AppRule
 import ru.nordelor.app.appRule
-import ru.nordelor.app.see
 import ru.nordelor.app.data.local.SeedData
+import ru.nordelor.app.see
 import ru.nordelor.app.tap
 import ru.nordelor.app.waitForText
 import ru.nordelor.app.withClockByHand
@@ -96,8 +96,9 @@ class PrayerTest {
         rule.tap("Молитва")
         rule.waitForText("Недавние")
         rule.waitForText("Избранное")
-        // Both rows hold the icon (the grid below holds every icon too).
-        rule.waitUntil(10_000) { rule.onAllNodes(hasText(icon.name) and hasAnyAncestor(inRow)).fetchSemanticsNodes().size == 2 }
+        // «Избранное» holds the icon; «Недавние» the newest of the catalogue, the last seeded first.
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText(icon.name) and hasAnyAncestor(inRow)).fetchSemanticsNodes().size == 1 }
+        rule.see(hasText(SeedData.icons.last().name) and hasAnyAncestor(inRow))
     }
 
     @Test

@@ -26,7 +26,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.IconOverlay
 import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.Polygon
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.nordelor.app.appRule
@@ -82,6 +84,10 @@ class TempleMapTest {
         })
         rule.tap("Моё место")
         settle { rule.onAllNodes(hasText("1,4 км")).fetchSemanticsNodes().isNotEmpty() }
+        // The map shows the position at the fix, ringed by its accuracy.
+        val place = GeoPoint(map.overlays.filterIsInstance<IconOverlay>().single().position)
+        assertEquals(GeoPoint(55.7539, 37.6208), place)
+        assertEquals(10.0, place.distanceToAsDouble(map.overlays.filterIsInstance<Polygon>().single().actualPoints.first()), 0.5)
 
         // The nearest list, by distance; picking from it selects that temple.
         rule.tap("Ближайшие храмы")

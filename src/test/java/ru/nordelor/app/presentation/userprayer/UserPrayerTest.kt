@@ -2,18 +2,18 @@ package ru.nordelor.app.presentation.userprayer
 
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToString
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.nordelor.app.appRule
-import ru.nordelor.app.type
 import ru.nordelor.app.gone
 import ru.nordelor.app.tap
+import ru.nordelor.app.type
 import ru.nordelor.app.waitForText
 import ru.nordelor.app.withClockByHand
 
