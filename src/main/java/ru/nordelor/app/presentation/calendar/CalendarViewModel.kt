@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.nordelor.app.core.util.OldStyle
+import ru.nordelor.app.domain.DayInfo
 import ru.nordelor.app.domain.ObserveMonth
 import ru.nordelor.app.domain.ToggleReminder
 
@@ -48,8 +49,8 @@ class CalendarViewModel @Inject constructor(
     ) { m, sel, reminder, days ->
         // выбранный день остаётся, только если он из показанного месяца
         val shown = sel?.takeIf { YearMonth.from(it) == m }
-        // тот же id, что у переключателя: главное событие или −epochDay
-        val reminderId = shown?.let { days[it] }?.let { it.principal?.id ?: -it.date.toEpochDay() }
+        // тот же id, что у переключателя
+        val reminderId = shown?.let { days[it] }?.let(::reminderId)
         CalendarUiState(
             month = m,
             today = LocalDate.now(clock),
@@ -93,7 +94,7 @@ class CalendarViewModel @Inject constructor(
         val day = state.value.selectedDay ?: return
         // Without a principal event, the id comes from the date. For 2024-01-01, epochDay is
         // 19723, so the id is −19723.
-        val id = day.principal?.id ?: -day.date.toEpochDay()
+        val id = reminderId(day)
         val title = day.principal?.titleRu
             ?: day.feastIconTitle
             ?: OldStyle.day(day.date)
@@ -103,4 +104,7 @@ class CalendarViewModel @Inject constructor(
             reminderSet.value = set
         }
     }
+
+    // id напоминания дня: главное событие или −epochDay
+    private fun reminderId(day: DayInfo) = day.principal?.id ?: -day.date.toEpochDay()
 }
