@@ -167,9 +167,11 @@ object ReadingRefs {
     }
 
     private fun findBook(item: String): Pair<Pair<Int, String>, String>? {
-        val m = Regex("^([1-3]?\\s?[А-Яа-яЁё]+)\\.?").find(item) ?: return null
-        // Spaces are removed and ё becomes е, so "1 Цар." and "1Цар" both give the key "1цар".
-        val key = m.groupValues[1].lowercase().replace(" ", "").replace("ё", "е")
+        // A second word after a dot belongs to the name: "Ис. Нав." is one book.
+        val m = Regex("^([1-3]?\\s?[А-Яа-яЁё]+(?:\\.\\s?[А-Яа-яЁё]+)?)\\.?").find(item) ?: return null
+        // Spaces and inner dots are removed and ё becomes е, so "1 Цар." and "1Цар" both give the
+        // key "1цар", and "Ис. Нав." gives "иснав".
+        val key = m.groupValues[1].lowercase().replace(" ", "").replace(".", "").replace("ё", "е")
         val book = BOOKS.firstOrNull { key in it.first }?.second ?: return null
         // The remainder has its leading separators stripped, so the chapter regex sees "XLII, 1"
         // rather than ". XLII, 1".

@@ -10,6 +10,8 @@ import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import ru.nordelor.app.domain.BibleBook
 import ru.nordelor.app.domain.Kathisma
@@ -24,9 +26,11 @@ class BibleStore @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
     private var db: SQLiteDatabase? = null
+    // Одновременные первые запросы ждут одного переноса и одного открытия базы.
+    private val opening = Mutex()
 
     /** Перенести (при необходимости) и открыть базу. При ошибке возвращает null. */
-    internal suspend fun open(): SQLiteDatabase? = withContext(Dispatchers.IO) {
+    internal suspend fun open(): SQLiteDatabase? = withContext(Dispatchers.IO) { opening.withLock {
         db?.let { return@withContext it }
         try {
             val target = File(context.filesDir, FILE)
@@ -54,7 +58,7 @@ class BibleStore @Inject constructor(
             Log.e(TAG, "Библия не открылась", t)
             null
         }
-    }
+    } }
 
     suspend fun books(): List<BibleBook> = withContext(Dispatchers.IO) {
         val d = open() ?: return@withContext emptyList()

@@ -29,7 +29,8 @@ interface CommemorationDao {
     /** Distinct icons that carry at least one dated commemoration. */
     @Query(
         "SELECT icons.id, icons.titleRu, icons.imagePath, " +
-            "MIN(commemorations.month) AS month, MIN(commemorations.day) AS day " +
+            "MIN(commemorations.month * 100 + commemorations.day) / 100 AS month, " +
+            "MIN(commemorations.month * 100 + commemorations.day) % 100 AS day " +
             "FROM icons INNER JOIN commemorations ON commemorations.iconId = icons.id " +
             "WHERE commemorations.month IS NOT NULL GROUP BY icons.id",
     )

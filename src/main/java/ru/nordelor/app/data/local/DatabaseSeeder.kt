@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Наполняет Room начальными данными из [SeedData].
  *
- * Если иконы в базе уже есть, сидирование пропускается.
+ * Добавляются только образы, которых в базе ещё нет (по названию).
  */
 @Singleton
 class DatabaseSeeder @Inject constructor(
@@ -38,28 +38,32 @@ class DatabaseSeeder @Inject constructor(
         val db = databaseProvider.get()
         db.withTransaction {
             // The check runs inside the transaction, so two seeds started together cannot both
-            // insert the data.
-            if (db.iconDao().count() > 0) return@withTransaction // база уже заполнена
+            // insert the data. Icons already stored keep their rows and state.
+            val icons = SeedData.icons.filter { db.iconDao().byTitle(it.name) == null }
+            if (icons.isEmpty()) return@withTransaction // база уже заполнена
+            // События сеются один раз, вместе с первыми образами.
+            val firstSeed = db.calendarDao().count() == 0
 
-            db.categoryDao().upsertAll(SeedData.categories)
-            db.subcategoryDao().upsertAll(SeedData.subcategories)
+            // Existing rows are kept: replacing them would delete or unlink their icons.
+            db.categoryDao().insertIfAbsent(SeedData.categories)
+            db.subcategoryDao().insertIfAbsent(SeedData.subcategories)
 
-            val iconIds = db.iconDao().insertAll(SeedData.icons.map { it.toEntity() })
+            val iconIds = db.iconDao().insertAll(icons.map { it.toEntity() })
 
             // Теги.
-            val distinctTags = SeedData.icons.flatMap { it.attributes }.distinct().map { TagEntity(name = it) }
+            val distinctTags = icons.flatMap { it.attributes }.distinct().map { TagEntity(name = it) }
             db.tagDao().insertAll(distinctTags)
             // Tag ids are read back by name after insertion. Any tag not found is skipped by
             // mapNotNull below.
             val tagIdByName = db.tagDao().all().associate { it.name to it.id }
-            val crossRefs = SeedData.icons.flatMapIndexed { i, icon ->
+            val crossRefs = icons.flatMapIndexed { i, icon ->
                 val iconId = iconIds[i]
                 icon.attributes.mapNotNull { name -> tagIdByName[name]?.let { IconTagCrossRef(iconId, it) } }
             }
             db.tagDao().insertCrossRefs(crossRefs)
 
             // Дни памяти.
-            val commemorations = SeedData.icons.flatMapIndexed { i, icon ->
+            val commemorations = icons.flatMapIndexed { i, icon ->
                 val iconId = iconIds[i]
                 icon.dates.map { d ->
                     CommemorationEntity(
@@ -72,7 +76,7 @@ class DatabaseSeeder @Inject constructor(
 
             // Каждое событие получает икону, чья память приходится на его дату (то же число месяца
             // или то же смещение от Пасхи); иконы праздников идут в списке последними.
-            db.calendarDao().upsertAll(SeedData.events.map { e ->
+            if (firstSeed) db.calendarDao().upsertAll(SeedData.events.map { e ->
                 e.copy(iconId = commemorations.lastOrNull { c ->
                     c.month == e.month && c.day == e.day && c.paschaOffset == e.paschaOffset
                 }?.iconId)

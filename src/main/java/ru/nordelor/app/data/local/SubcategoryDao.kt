@@ -13,4 +13,8 @@ interface SubcategoryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun upsertAll(items: List<SubcategoryEntity>)
+
+    /** Keeps a row that already has the id, so its icons keep their subcategory. */
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    suspend fun insertIfAbsent(items: List<SubcategoryEntity>)
 }

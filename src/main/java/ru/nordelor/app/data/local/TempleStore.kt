@@ -13,6 +13,8 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import ru.nordelor.app.domain.Temple
 
@@ -21,11 +23,13 @@ class TempleStore @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
     private var database: SQLiteDatabase? = null
+    private val opening = Mutex()
 
     /**
      * Opened once and cached; after a failure nothing is cached, so the next call tries again.
+     * Concurrent first lookups wait for one copy and one handle.
      */
-    private suspend fun open(): SQLiteDatabase? = withContext(Dispatchers.IO) {
+    private suspend fun open(): SQLiteDatabase? = withContext(Dispatchers.IO) { opening.withLock {
         database?.let {
             return@withContext it
         }
@@ -49,7 +53,7 @@ class TempleStore @Inject constructor(
         }.getOrNull()?.also {
             database = it
         }
-    }
+    } }
 
     suspend fun fetchedOn(): String? = withContext(Dispatchers.IO) {
         val db = open() ?: return@withContext null

@@ -54,7 +54,10 @@ class RecordingSession @Inject constructor(
 
         val dir = File(context.filesDir, FOLDER).apply { mkdirs() }
         val stamp = LocalDateTime.now(clock).format(FILE_STAMP)
-        val target = File(dir, "sluzhba-$stamp.m4a")
+        // A recording started in the same minute as a stored one gets a number, not its file.
+        var target = File(dir, "sluzhba-$stamp.m4a")
+        var copy = 1
+        while (target.exists()) target = File(dir, "sluzhba-$stamp-${copy++}.m4a")
 
         val created = runCatching {
             @Suppress("DEPRECATION")
@@ -62,16 +65,23 @@ class RecordingSession @Inject constructor(
             else MediaRecorder()
             // MediaRecorder requires this order: source, then output format, then encoder and its
             // settings, then prepare and start.
-            r.apply {
-                setAudioSource(MediaRecorder.AudioSource.MIC)
-                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-                setAudioChannels(1)
-                setAudioSamplingRate(44_100)
-                setAudioEncodingBitRate(64_000)
-                setOutputFile(target.absolutePath)
-                prepare()
-                start()
+            try {
+                r.apply {
+                    setAudioSource(MediaRecorder.AudioSource.MIC)
+                    setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                    setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                    setAudioChannels(1)
+                    setAudioSamplingRate(44_100)
+                    setAudioEncodingBitRate(64_000)
+                    setOutputFile(target.absolutePath)
+                    prepare()
+                    start()
+                }
+            } catch (t: Throwable) {
+                // The microphone is let go and the empty file removed.
+                r.release()
+                target.delete()
+                throw t
             }
         }.onFailure { Log.e(TAG, "Запись не началась", it) }.getOrNull() ?: return false
 

@@ -28,4 +28,10 @@ class ReadingRefsTest {
         val common = ReadingRefs.parse(ServiceTexts.readingsFor("Святителя Николая Чудотворца")!!)
         assertEquals(listOf(Passage(58, "Евр.", 7, 26, 8, 2)), common[0].passages)
     }
+
+    @Test
+    fun twoWordBookNameIsOneBook() {
+        // Joshua is named with two words; the first alone would be Isaiah.
+        assertEquals(listOf(Passage(6, "Нав.", 1, 1, 1, 9)), ReadingRefs.parseLine("Ис. Нав. I, 1–9")!!.passages)
+    }
 }

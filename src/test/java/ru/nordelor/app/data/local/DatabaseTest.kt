@@ -43,6 +43,23 @@ class DatabaseTest {
     }
 
     @Test
+    fun seedAddsMissingIconsAndKeepsStoredOnes() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<NordelorApplication>()
+        app.seeder.seed()
+        val db = SQLiteDatabase.openDatabase(app.getDatabasePath("nordelor.db").path, null, SQLiteDatabase.OPEN_READWRITE)
+        db.execSQL("PRAGMA foreign_keys = ON")
+        // A catalogue that lacks one seed icon, with a prayed favourite among the others.
+        db.execSQL("DELETE FROM icons WHERE titleRu = ?", arrayOf(SeedData.icons.last().name))
+        db.execSQL("UPDATE icons SET isFavorite = 1, candleSeconds = 60 WHERE titleRu = ?", arrayOf(SeedData.icons.first().name))
+        app.seeder.seed()
+        assertEquals(SeedData.icons.size, db.count("SELECT COUNT(*) FROM icons"))
+        assertEquals(SeedData.icons.sumOf { it.dates.size }, db.count("SELECT COUNT(*) FROM commemorations"))
+        assertEquals(SeedData.events.size, db.count("SELECT COUNT(*) FROM calendar_events"))
+        assertEquals(1, db.count("SELECT COUNT(*) FROM icons WHERE isFavorite = 1 AND candleSeconds = 60 AND subcategoryId IS NOT NULL"))
+        db.close()
+    }
+
+    @Test
     @Config(application = Application::class)
     fun versionOneFileMigratesToSixKeepingRows() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Application>()

@@ -12,17 +12,33 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.nordelor.app.appRule
+import ru.nordelor.app.data.local.BibleStore
 import ru.nordelor.app.tap
 import ru.nordelor.app.waitForText
 
 @RunWith(RobolectricTestRunner::class)
 class BibleTest {
     @get:Rule val rule = appRule()
+
+    @Test
+    fun firstQueriesTogetherOpenOneBase() = runBlocking {
+        val store = BibleStore(ApplicationProvider.getApplicationContext())
+        val handles = List(4) { async(Dispatchers.IO) { store.open() } }.awaitAll()
+        assertNotNull(handles[0])
+        assertEquals(1, handles.distinct().size)
+    }
 
     @Test
     fun bible() {

@@ -7,6 +7,7 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.pm.PackageManager
 import android.os.Looper
+import androidx.compose.ui.test.hasContentDescription
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.impl.WorkManagerImpl
@@ -29,6 +30,7 @@ import ru.nordelor.app.core.util.OldStyle
 import ru.nordelor.app.core.util.Paschalion
 import ru.nordelor.app.data.local.SeedData
 import ru.nordelor.app.gone
+import ru.nordelor.app.see
 import ru.nordelor.app.tap
 import ru.nordelor.app.waitForText
 
@@ -79,9 +81,13 @@ class CalendarTest {
         rule.waitForText("Сухоядение")
         // Pascha moves: next year's falls where Paschalion puts it.
         val pascha = Paschalion.pascha(nextYear)
-        shift(january, YearMonth.from(pascha))
+        val paschaMonth = shift(january, YearMonth.from(pascha))
         rule.tap("${pascha.dayOfMonth}")
         rule.waitForText("Пасха. Светлое Христово Воскресение")
+        // An icon remembered twice a year shows on its earlier date (the Kazan icon: 21 July, 4 November).
+        shift(paschaMonth, YearMonth.of(nextYear, 7))
+        rule.tap("21")
+        rule.see(hasContentDescription("Казанская"))
         rule.tap("Сегодня")
         rule.waitForText(header(YearMonth.now()))
         rule.waitForText(dayLabel(today))

@@ -12,6 +12,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -115,6 +116,23 @@ class RecordingsTest {
         assertNull(shadowOf(app).nextStartedService)
         rule.onNodeWithText("●").assertExists()
         rule.waitForText("Записей пока нет")
+    }
+
+    @Test
+    fun secondRecordingInTheSameMinuteKeepsTheFirst() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        openRecordings()
+        repeat(2) {
+            rule.tap("●")
+            val service = Robolectric.buildService(RecordingService::class.java, shadowOf(app).nextStartedService).create()
+            service.startCommand(0, 1)
+            rule.tap("Остановить")
+            service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+            waitWithMainLooper(10_000) { shadowOf(service.get()).isStoppedBySelf }
+        }
+        // Each row keeps its own file.
+        assertEquals(2, File(app.filesDir, "recordings").listFiles()!!.size)
+        rule.waitUntil(10_000) { rule.onAllNodes(hasText("▶")).fetchSemanticsNodes().size == 2 }
     }
 
     private fun openRecordings() {
