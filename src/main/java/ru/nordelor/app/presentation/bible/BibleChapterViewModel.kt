@@ -33,6 +33,9 @@ class BibleChapterViewModel @Inject constructor(
         ),
     )
     val state: StateFlow<BibleChapterUiState> = _state.asStateFlow()
+    // The chapter last asked for: shifts count from it, and a load that finishes after a later
+    // request is dropped.
+    private var wanted = _state.value.chapter
 
     init {
         viewModelScope.launch {
@@ -48,16 +51,17 @@ class BibleChapterViewModel @Inject constructor(
 
     private suspend fun load(chapter: Int) {
         val verses = repository.chapter(bookId, chapter)
-        // Chapter and verses change together, so a shift made before loading ends still counts
-        // from the old chapter.
+        if (chapter != wanted) return
+        // Chapter and verses change together.
         _state.update { it.copy(chapter = chapter, verses = verses) }
     }
 
     fun onChapterShift(delta: Int) {
         // Example: chapter 5, delta +3, 6 chapters gives 6. coerceIn throws if the chapter count
         // is below 1.
-        val target = (_state.value.chapter + delta).coerceIn(1, _state.value.chapters)
-        if (target == _state.value.chapter) return
+        val target = (wanted + delta).coerceIn(1, _state.value.chapters)
+        if (target == wanted) return
+        wanted = target
         viewModelScope.launch { load(target) }
     }
 

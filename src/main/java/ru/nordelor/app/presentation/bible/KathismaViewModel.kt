@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,26 +28,30 @@ class KathismaViewModel @Inject constructor(
         ),
     )
     val state: StateFlow<KathismaUiState> = _state.asStateFlow()
+    // The kathisma last asked for: shifts count from it, and its load cancels an older one.
+    private var wanted = _state.value.number
+    private var loading: Job? = null
 
     init {
-        viewModelScope.launch { load(_state.value.number) }
+        loading = viewModelScope.launch { load(_state.value.number) }
     }
 
     private suspend fun load(number: Int) {
         // An unknown number returns early and leaves the state unchanged.
         val ref = repository.kathismas().firstOrNull { it.number == number } ?: return
         _state.update {
-            // The number only changes once loading finishes, so quick repeated shifts all start
-            // from the old number.
+            // The number only changes once loading finishes.
             it.copy(number = number, from = ref.from, to = ref.to, verses = repository.psalms(ref.from, ref.to))
         }
     }
 
     fun onShift(delta: Int) {
         // The result is clamped to 1..20, so 20 + 1 stays 20 and returns without reloading.
-        val next = (_state.value.number + delta).coerceIn(1, 20)
-        if (next == _state.value.number) return
-        viewModelScope.launch { load(next) }
+        val next = (wanted + delta).coerceIn(1, 20)
+        if (next == wanted) return
+        wanted = next
+        loading?.cancel()
+        loading = viewModelScope.launch { load(next) }
     }
 
     fun onScale(delta: Int) {

@@ -66,7 +66,7 @@ fun PrayerReaderScreen(
     Skinned(AzureSkin) {
         val skin = LocalSkin.current
         val entry = state.entry
-        KeepScreenOn(false)
+        KeepScreenOn()
 
         Column(
             Modifier

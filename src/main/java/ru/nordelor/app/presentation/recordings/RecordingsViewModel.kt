@@ -12,6 +12,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -40,6 +41,7 @@ class RecordingsViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var player: MediaPlayer? = null
+    private var playJob: Job? = null
     private val playingId = MutableStateFlow<Long?>(null)
     private val speed = MutableStateFlow(1f)
     /** Части состояния, которые не приходят из записи и репозитория. */
@@ -137,15 +139,25 @@ class RecordingsViewModel @Inject constructor(
         }
         // Any other playback is stopped first, so only one player exists at a time.
         stopPlayback()
-        viewModelScope.launch {
+        // A tap before the previous file was found replaces that start.
+        playJob?.cancel()
+        playJob = viewModelScope.launch {
             // If there is no file, nothing plays and playingId stays null.
             val file = repository.fileOf(id) ?: return@launch
-            val mp = MediaPlayer().apply {
-                setDataSource(file.absolutePath)
-                setOnCompletionListener { stopPlayback() }
-                prepare()
-                applySpeed(this, speed.value)
-                start()
+            val mp = MediaPlayer()
+            runCatching {
+                mp.apply {
+                    setDataSource(file.absolutePath)
+                    setOnCompletionListener { stopPlayback() }
+                    prepare()
+                    applySpeed(this, speed.value)
+                    start()
+                }
+            }.onFailure {
+                // An unreadable file plays nothing; its player is released.
+                Log.e("RecordingsViewModel", "Запись не воспроизводится", it)
+                mp.release()
+                return@launch
             }
             player = mp
             playingId.value = id

@@ -1,8 +1,11 @@
 package ru.nordelor.app.presentation.books
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +33,8 @@ class BooksTest {
 
         rule.tap("Во имя Отца")
         rule.waitForText("1/10")
+        // The screen stays on while a prayer is read.
+        assertTrue(rule.activity.window.decorView.keepsScreenOn())
         rule.tap("Далее ›")
         rule.waitForText("2/10")
         rule.waitForText("Молитва мытаря")
@@ -48,4 +53,7 @@ class BooksTest {
         rule.tap("Продолжить чтение")
         rule.waitForText("2/10")
     }
+
+    private fun View.keepsScreenOn(): Boolean =
+        keepScreenOn || (this is ViewGroup && (0 until childCount).any { getChildAt(it).keepsScreenOn() })
 }

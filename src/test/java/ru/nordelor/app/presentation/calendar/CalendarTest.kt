@@ -146,5 +146,8 @@ class CalendarTest {
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
         waitFor { notifications.allNotifications.isNotEmpty() }
         assertEquals("Рождество Христово", shadowOf(notifications.allNotifications.single()).contentText)
+        // Today's card reads its own reminder, not the feast's.
+        rule.tap("Сегодня")
+        rule.see(hasContentDescription("Напомнить"))
     }
 }

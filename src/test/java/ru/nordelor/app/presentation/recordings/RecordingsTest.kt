@@ -16,6 +16,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
+import java.io.IOException
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,7 +120,7 @@ class RecordingsTest {
     }
 
     @Test
-    fun secondRecordingInTheSameMinuteKeepsTheFirst() {
+    fun recordingsOfOneMinuteKeepTheirFilesAndAnUnreadableOneDoesNotPlay() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         openRecordings()
         repeat(2) {
@@ -131,8 +132,19 @@ class RecordingsTest {
             waitWithMainLooper(10_000) { shadowOf(service.get()).isStoppedBySelf }
         }
         // Each row keeps its own file.
-        assertEquals(2, File(app.filesDir, "recordings").listFiles()!!.size)
+        val files = File(app.filesDir, "recordings").listFiles()!!
+        assertEquals(2, files.size)
         rule.waitUntil(10_000) { rule.onAllNodes(hasText("▶")).fetchSemanticsNodes().size == 2 }
+
+        // A file that cannot be read plays nothing, its player is let go, and the app goes on.
+        files.forEach { ShadowMediaPlayer.addException(DataSource.toDataSource(it.absolutePath), IOException("unreadable")) }
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        rule.tap("▶")
+        waitWithMainLooper(10_000) { players.isNotEmpty() }
+        rule.waitForIdle()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.single()).state)
+        rule.onNodeWithText("1×").assertDoesNotExist()
     }
 
     private fun openRecordings() {

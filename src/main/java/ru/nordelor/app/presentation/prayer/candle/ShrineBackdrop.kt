@@ -129,11 +129,11 @@ private fun DrawScope.drawTemple(
         // Centred midway between the inner and outer edges with half of the wing's width, the row
         // spans the wing exactly.
         gables(cx + (frontOuter + frontInner) / 2f, (frontOuter - frontInner) / 2f, frontEave, band, arches = 2)
-        // ниши и окна по бокам
+        // ниши на боковых частях, окна по сторонам главной арки
         for (sx in floatArrayOf(-1f, 1f)) {
             val x = cx + sx * (frontOuter + frontInner) / 2f
             niche(x, plinth, w * 0.085f, band * 0.21f)
-            window(x + sx * w * 0.135f, plinth - band * 0.03f, w * 0.022f, band * 0.12f)
+            window(cx + sx * w * 0.135f, plinth - band * 0.03f, w * 0.022f, band * 0.12f)
         }
         // ступени перед входом, нижняя шире верхней
         for (i in 0..2) {
