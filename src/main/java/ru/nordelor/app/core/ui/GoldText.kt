@@ -33,7 +33,7 @@ fun GoldTitle(
         modifier = modifier.fillMaxWidth(),
         style = style.copy(
             color = skin.goldHighlight,
-            shadow = androidx.compose.ui.graphics.Shadow(
+            shadow = Shadow(
                 color = Color.Black.copy(alpha = 0.85f),
                 offset = Offset(0f, 2f),
                 blurRadius = 2f,

@@ -8,7 +8,6 @@ import androidx.compose.ui.graphics.asImageBitmap
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
-import kotlin.io.use
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
@@ -269,7 +270,7 @@ fun Modifier.goldFiligreeBorder(
     // The stroke is centred on the rect edge. Insetting by half its width keeps it inside the
     // bounds; for example, a 6px stroke gives a 3px inset.
     val inset = strokePx / 2f
-    val rect = androidx.compose.ui.geometry.Rect(
+    val rect = Rect(
         inset, inset,
         size.width - inset, size.height - inset
     )
@@ -311,6 +312,6 @@ fun Modifier.goldFiligreeBorder(
         // The rect uses alpha a, and the curls use 0.85 × a at 0.7 of the stroke width.
         val a = intensity.coerceIn(0f, 1f)
         drawRect(brush = brush, topLeft = rect.topLeft, size = rect.size, alpha = a, style = Stroke(strokePx))
-        drawPath(path, color = GoldHighlight, alpha = a * 0.85f, style = Stroke(strokePx * 0.7f, cap = androidx.compose.ui.graphics.StrokeCap.Round))
+        drawPath(path, color = GoldHighlight, alpha = a * 0.85f, style = Stroke(strokePx * 0.7f, cap = StrokeCap.Round))
     }
 }
