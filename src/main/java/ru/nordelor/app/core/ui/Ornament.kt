@@ -73,14 +73,13 @@ fun OrnamentalFrame(
         Canvas(Modifier.fillMaxSize()) {
             // Every corner is placed using the top-left corner's width and height, so all four
             // corner images must share those dimensions.
-            val tl = cornerTl.width.toFloat()
+            val cornerLen = cornerTl.width.toFloat()
             val ch = cornerTl.height.toFloat()
             val hh = edgeH.height.toFloat()
             val ww = edgeV.width.toFloat()
             // Each edge spans the gap between corners. For example, width 300px with 64px corners
             // gives a 172px edge. The length clamps to 0 when the frame is narrower than two
             // corners.
-            val cornerLen = tl
             // Рёбра по периметру, между углами
             translate(left = cornerLen, top = 0f) {
                 // Drawn at Offset.Zero inside translate, so the shader's tiling starts where the
@@ -103,9 +102,9 @@ fun OrnamentalFrame(
             // Углы
             drawImage(cornerTl, topLeft = Offset(0f, 0f))
             // Corners are drawn after the edges so they cover the edge ends.
-            drawImage(cornerTr, topLeft = Offset(size.width - tl, 0f))
+            drawImage(cornerTr, topLeft = Offset(size.width - cornerLen, 0f))
             drawImage(cornerBl, topLeft = Offset(0f, size.height - ch))
-            drawImage(cornerBr, topLeft = Offset(size.width - tl, size.height - ch))
+            drawImage(cornerBr, topLeft = Offset(size.width - cornerLen, size.height - ch))
             // Маленькие самоцветы на фиксированных точках
             gems.forEach { gem ->
                 val cx = gem.xFraction * size.width
@@ -151,9 +150,7 @@ val DefaultGems = listOf(
 fun DrawScope.drawGem(center: Offset, radius: Float, color: Color, sparkle: Float) {
     // базовое кольца-оправы
     drawCircle(color = color.darken(0.6f), radius = radius * 1.25f, center = center)
-    /**
-     * The ring stroke width is 1.2 in pixels, not dp, so it does not scale with density.
-     */
+    // The ring stroke width is 1.2 in pixels, not dp, so it does not scale with density.
     drawCircle(
         color = GoldHighlight.copy(alpha = 0.8f),
         radius = radius * 1.25f,
@@ -163,11 +160,9 @@ fun DrawScope.drawGem(center: Offset, radius: Float, color: Color, sparkle: Floa
     // сам камень
     drawCircle(
         brush = Brush.radialGradient(
-            colorStops = *arrayOf(
-                0f to color.lighten(0.35f),
-                0.55f to color,
-                1f to color.darken(0.35f)
-            ),
+            0f to color.lighten(0.35f),
+            0.55f to color,
+            1f to color.darken(0.35f),
             center = center - Offset(radius * 0.25f, radius * 0.3f),
             radius = radius * 1.3f
         ),
