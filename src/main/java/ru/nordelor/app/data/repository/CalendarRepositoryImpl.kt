@@ -129,8 +129,8 @@ class CalendarRepositoryImpl @Inject constructor(
                 // Fixed dates are built in the month's own year, so one that does not exist there
                 // is skipped.
                 d.month != null && d.day != null ->
-                    runCatching { LocalDate.of(month.year, d.month!!, d.day!!) }.getOrNull()
-                d.paschaOffset != null -> runCatching { Paschalion.movable(month.year, d.paschaOffset!!) }.getOrNull()
+                    runCatching { LocalDate.of(month.year, d.month, d.day) }.getOrNull()
+                d.paschaOffset != null -> runCatching { Paschalion.movable(month.year, d.paschaOffset) }.getOrNull()
                 else -> null
             } ?: return@forEach
             // When several entries fall on one date, the first in list order is kept.
@@ -144,8 +144,8 @@ class CalendarRepositoryImpl @Inject constructor(
         when {
             // Pascha offset takes precedence over month/day. An impossible date (such as Feb 29 in
             // a non-leap year) becomes null, so the event is skipped for that year.
-            entity.paschaOffset != null -> runCatching { Paschalion.movable(year, entity.paschaOffset!!) }.getOrNull()
-            entity.month != null && entity.day != null -> runCatching { LocalDate.of(year, entity.month!!, entity.day!!) }.getOrNull()
+            entity.paschaOffset != null -> runCatching { Paschalion.movable(year, entity.paschaOffset) }.getOrNull()
+            entity.month != null && entity.day != null -> runCatching { LocalDate.of(year, entity.month, entity.day) }.getOrNull()
             else -> null
         }
 
