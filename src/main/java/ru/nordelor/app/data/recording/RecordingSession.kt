@@ -206,7 +206,7 @@ class RecordingSession @Inject constructor(
             // Not reference-counted, so one release() frees the lock however often it was
             // acquired.
             setReferenceCounted(false)
-            acquire(MAX_HOURS) // страховка против вечного захвата
+            acquire(MAX_HOLD_MS) // страховка против вечного захвата
         }
     }
 
@@ -222,7 +222,7 @@ class RecordingSession @Inject constructor(
         const val WAKE_TAG = "nordelor:recording"
 
         /** 6 часов в миллисекундах — предельный срок удержания wake lock */
-        const val MAX_HOURS = 6L * 60 * 60 * 1000
+        const val MAX_HOLD_MS = 6L * 60 * 60 * 1000
 
         val FILE_STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd-HH-mm")
         val TITLE_STAMP: DateTimeFormatter = DateTimeFormatter.ofPattern("d MMMM, HH:mm")
