@@ -82,7 +82,6 @@ class UserIconStorage @Inject constructor(
             runCatching {
                 File(path).takeIf { it.exists() }?.delete()
             }
-            Unit
         }
     }
 
