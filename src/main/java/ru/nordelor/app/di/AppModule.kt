@@ -89,7 +89,7 @@ object AppModule {
      * zone even if the device zone changes later.
      */
     @Provides @Singleton
-    fun provideClock(): java.time.Clock = java.time.Clock.systemDefaultZone()
+    fun provideClock(): Clock = Clock.systemDefaultZone()
 
     /** App-wide coroutine scope for background jobs. SupervisorJob keeps one
      *  failed child from cancelling the rest. */
