@@ -217,10 +217,9 @@ private fun BottomBar(
         // The order of Tab.entries is the order on the bar, and weight(1f) gives every tab an
         // equal width whatever its label length.
         Tab.entries.forEach { tab ->
-            val isSelected = currentRoute == tab.route
             TabItem(
                 tab = tab,
-                selected = isSelected,
+                selected = currentRoute == tab.route,
                 onClick = { onSelect(tab) },
                 modifier = Modifier.weight(1f),
             )
@@ -279,7 +278,7 @@ private fun TabItem(
                 ),
             contentAlignment = Alignment.Center
         ) {
-            // iconRes wins over icon and is always tinted goldHighlight, whatever the selection.
+            // iconRes wins over icon and is always tinted GoldHighlight, whatever the selection.
             // With both null, only the empty circle is drawn.
             if (tab.iconRes != null) {
                 Icon(

@@ -18,19 +18,18 @@ class NordelorNavHostBooksContent(private val navController: NavHostController) 
         // Each callback is remembered per navController, so BooksRoute receives the same lambdas
         // on every recomposition.
         val onSectionSelected = remember(navController) {
-            { section: String -> navController.navigate(Routes.prayerSection(section)); Unit }
+            { section: String -> navController.navigate(Routes.prayerSection(section)) }
         }
         // Inside this lambda, entry is the String argument and shadows the NavBackStackEntry
         // parameter.
         val onEntrySelected = remember(navController) {
             { section: String, entry: String ->
                 navController.navigate(Routes.prayerEntry(section, entry))
-                Unit
             }
         }
         // The literal route must match a destination in the graph, or navigate throws.
         val onBibleClick = remember(navController) {
-            { navController.navigate("bible"); Unit }
+            { navController.navigate("bible") }
         }
         BooksRoute(
             onSectionSelected = onSectionSelected,

@@ -17,7 +17,7 @@ class NordelorNavHostPrayerContent(private val navController: NavHostController)
         // remember keeps one callback across recompositions, so PrayerPickerRoute gets a stable
         // lambda; it is rebuilt only if navController changes.
         val onPrayerSelected = remember(navController) {
-            { id: Long -> navController.navigate(Routes.prayer(id)); Unit }
+            { id: Long -> navController.navigate(Routes.prayer(id)) }
         }
         PrayerPickerRoute(onPrayerSelected = onPrayerSelected)
     }
