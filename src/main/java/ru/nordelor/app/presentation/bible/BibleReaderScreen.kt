@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -48,9 +49,9 @@ fun BibleChaptersRoute(
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     Skinned(AzureSkin) {
-        val s = LocalSkin.current
+        val skin = LocalSkin.current
         Column(
-            modifier = Modifier.fillMaxSize().backdrop(s),
+            modifier = Modifier.fillMaxSize().backdrop(skin),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -70,11 +71,10 @@ fun BibleChaptersRoute(
                 items((1..state.chapters).toList()) { ch ->
                     Box(
                         modifier = Modifier.clip(RoundedCornerShape(14.dp)).clickable { onChapter(ch) }
-                            .background(s.panel).padding(vertical = 14.dp),
+                            .background(skin.panel).padding(vertical = 14.dp),
                         contentAlignment = Alignment.Center,
                     ) {
-                        Text("$ch", color = s.ink, style =
-                            androidx.compose.material3.MaterialTheme.typography.bodyMedium)
+                        Text("$ch", color = skin.ink, style = MaterialTheme.typography.bodyMedium)
                     }
                 }
             }
@@ -112,9 +112,9 @@ fun KathismaListRoute(
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
     Skinned(AzureSkin) {
-        val s = LocalSkin.current
+        val skin = LocalSkin.current
         Column(
-            modifier = Modifier.fillMaxSize().backdrop(s),
+            modifier = Modifier.fillMaxSize().backdrop(skin),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -126,8 +126,7 @@ fun KathismaListRoute(
                 // Kathisma numbers serve as list keys, so they must be unique.
                 items(state.items, key = { it.number }) { item ->
                     SkinnedRowCard(onClick = { onKathisma(item.number) }) {
-                        Text("Кафизма ${item.number}", color = s.ink, style =
-                            androidx.compose.material3.MaterialTheme.typography.bodyMedium)
+                        Text("Кафизма ${item.number}", color = skin.ink, style = MaterialTheme.typography.bodyMedium)
                     }
                 }
             }
@@ -175,10 +174,10 @@ private fun VerseReader(
     showChapters: Boolean = false,
 ) {
     Skinned(AzureSkin) {
-        val s = LocalSkin.current
+        val skin = LocalSkin.current
         KeepScreenOn()
         Column(
-            modifier = Modifier.fillMaxSize().backdrop(s),
+            modifier = Modifier.fillMaxSize().backdrop(skin),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -202,13 +201,13 @@ private fun VerseReader(
                     Text(
                         text = if (showChapters) "${v.chapter}:${v.verse}.  ${v.text}"
                                else "${v.verse}.  ${v.text}",
-                        color = s.ink,
+                        color = skin.ink,
                         style = TextStyle(fontSize = bodySize, lineHeight = (bodySize.value * 1.5f).sp),
                     )
                 }
             }
             Row(
-                modifier = Modifier.fillMaxWidth().background(s.panel)
+                modifier = Modifier.fillMaxWidth().background(skin.panel)
                     .navigationBarsPadding().padding(horizontal = 14.dp, vertical = 10.dp),
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween,
@@ -216,8 +215,8 @@ private fun VerseReader(
                 BarButton(label = "‹ Назад", enabled = hasPrevious, onClick = { onShift(-1) })
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     BarButton(label = "А−", enabled = textScale > 0, onClick = { onScale(-1) })
-                    Text(position, color = s.onSurfaceDim, modifier = Modifier.padding(horizontal = 10.dp),
-                        style = androidx.compose.material3.MaterialTheme.typography.labelSmall)
+                    Text(position, color = skin.onSurfaceDim, modifier = Modifier.padding(horizontal = 10.dp),
+                        style = MaterialTheme.typography.labelSmall)
                     // This button and "А−" keep the scale within 0..2, matching the three sizes
                     // above.
                     BarButton(label = "А+", enabled = textScale < 2, onClick = { onScale(1) })
@@ -231,12 +230,12 @@ private fun VerseReader(
 /** Кнопка нижней панели (активная — золотом, неактивная — приглушённо). */
 @Composable
 private fun BarButton(label: String, enabled: Boolean, onClick: () -> Unit) {
-    val s = LocalSkin.current
+    val skin = LocalSkin.current
     Text(label,
         modifier = Modifier.clip(RoundedCornerShape(50)).clickable(enabled = enabled, onClick = onClick)
             .padding(horizontal = 10.dp, vertical = 8.dp),
-        color = if (enabled) s.gold else s.onSurfaceDim.copy(alpha = 0.35f),
-        style = androidx.compose.material3.MaterialTheme.typography.labelMedium)
+        color = if (enabled) skin.gold else skin.onSurfaceDim.copy(alpha = 0.35f),
+        style = MaterialTheme.typography.labelMedium)
 }
 
 /** Строка-панель списка в цветах текущего облика. */
