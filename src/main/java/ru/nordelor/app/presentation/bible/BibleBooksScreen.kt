@@ -70,8 +70,8 @@ fun BibleBooksScreen(
                 singleLine = true,
                 placeholder = { Text("Поиск") },
                 modifier = Modifier
-                    .fillMaxWidth().
-                    padding(horizontal = 14.dp, vertical = 4.dp),
+                    .fillMaxWidth()
+                    .padding(horizontal = 14.dp, vertical = 4.dp),
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(onSearch = { onQuery(state.query) }),
             )
