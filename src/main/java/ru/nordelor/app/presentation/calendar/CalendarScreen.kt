@@ -78,7 +78,7 @@ fun CalendarRoute(
         onToday = viewModel::onToday,
         onDaySelected = viewModel::onDaySelected,
         onReminderClick = {
-            if (!state.reminderSet && Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+            if (!state.reminderSet && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                     context, Manifest.permission.POST_NOTIFICATIONS,
                 ) != PackageManager.PERMISSION_GRANTED
             ) permission.launch(Manifest.permission.POST_NOTIFICATIONS)
