@@ -48,7 +48,7 @@ class CalendarViewModel @Inject constructor(
         month.flatMapLatest { observeMonth(it) },
     ) { m, sel, reminder, days ->
         // выбранный день остаётся, только если он из показанного месяца
-        val shown = sel?.takeIf { YearMonth.from(it) == m }
+        val shown = sel.takeIf { YearMonth.from(it) == m }
         // тот же id, что у переключателя
         val reminderId = shown?.let { days[it] }?.let(::reminderId)
         CalendarUiState(
