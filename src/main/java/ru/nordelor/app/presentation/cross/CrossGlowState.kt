@@ -1,8 +1,15 @@
 package ru.nordelor.app.presentation.cross
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import kotlin.math.sin
 import kotlin.random.Random
 import ru.nordelor.app.core.util.FlickerNoise
@@ -48,4 +55,23 @@ class CrossGlowState(seed: Int = 802_901, private val capacity: Int = 90) {
         alpha[i] = 0.05f + random.nextFloat() * 0.22f; speed[i] = 0.012f + random.nextFloat() * 0.03f
         drift[i] = 0.004f + random.nextFloat() * 0.012f; phase[i] = random.nextFloat() * 6.283f
     }
+}
+
+/** Запускает покадровую анимацию, пока владелец жизненного цикла находится в состоянии RESUMED. */
+@Composable fun rememberCrossGlowState(seed: Int = 802_901): CrossGlowState {
+    // Keyed by seed, so a new seed builds fresh particles.
+    val state = remember(seed) { CrossGlowState(seed) }
+    val owner = LocalLifecycleOwner.current
+    LaunchedEffect(state, owner) {
+        owner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            // This resets on every resume, so the first frame after a pause only records its
+            // timestamp instead of advancing by the whole paused time.
+            var last = 0L
+            while (true) withFrameNanos { now ->
+                if (last != 0L) state.advance((now - last) / 1_000_000_000f)
+                last = now
+            }
+        }
+    }
+    return state
 }
