@@ -114,9 +114,9 @@ fun RecordingsRoute(
                 permission.launch(Manifest.permission.RECORD_AUDIO)
             }
         },
-        onPause = { RecordingService.send(context, "ru.nordelor.app.record.PAUSE") },
-        onResume = { RecordingService.send(context, "ru.nordelor.app.record.RESUME") },
-        onStop = { RecordingService.send(context, "ru.nordelor.app.record.STOP") },
+        onPause = { RecordingService.send(context, RecordingService.ACTION_PAUSE) },
+        onResume = { RecordingService.send(context, RecordingService.ACTION_RESUME) },
+        onStop = { RecordingService.send(context, RecordingService.ACTION_STOP) },
         onPlay = viewModel::onPlay,
         onSpeed = viewModel::onSpeed,
         onDelete = viewModel::onDelete,
