@@ -32,10 +32,10 @@ class UserPrayerEditorViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             if (prayerId != 0L) {
-                val p = repository.byId(prayerId)
-                if (p != null) {
-                    _state.update { it.copy(isNew = false, title = p.title, text = p.text) }
-                    p.iconId?.let { loadIconTitle(it) }
+                val prayer = repository.byId(prayerId)
+                if (prayer != null) {
+                    _state.update { it.copy(isNew = false, title = prayer.title, text = prayer.text) }
+                    prayer.iconId?.let { loadIconTitle(it) }
                 }
             } else {
                 if (iconId != 0L) loadIconTitle(iconId)
@@ -49,20 +49,20 @@ class UserPrayerEditorViewModel @Inject constructor(
         if (icon != null) _state.update { it.copy(iconTitle = icon.titleRu) }
     }
 
-    fun onTitleChange(v: String) = _state.update { it.copy(title = v) }
-    fun onTextChange(v: String) = _state.update { it.copy(text = v) }
+    fun onTitleChange(value: String) = _state.update { it.copy(title = value) }
+    fun onTextChange(value: String) = _state.update { it.copy(text = value) }
 
     fun save() {
-        val s = _state.value
-        if (!s.canSave) return
+        val snapshot = _state.value
+        if (!snapshot.canSave) return
         viewModelScope.launch {
-            if (s.isNew) {
+            if (snapshot.isNew) {
                 // An iconId of 0L is stored as no icon link.
-                repository.create(s.title.trim(), s.text.trim(), if (iconId != 0L) iconId else null)
+                repository.create(snapshot.title.trim(), snapshot.text.trim(), if (iconId != 0L) iconId else null)
             } else {
                 // The stored icon link is kept; the iconId argument applies only to new prayers.
                 val existing = repository.byId(prayerId)
-                repository.update(prayerId, s.title.trim(), s.text.trim(), existing?.iconId)
+                repository.update(prayerId, snapshot.title.trim(), snapshot.text.trim(), existing?.iconId)
             }
             // Set only after the write finishes, so the screen closes after the data is stored.
             _state.update { it.copy(closed = true) }

@@ -61,8 +61,8 @@ fun UserPrayerListScreen(
     onBack: () -> Unit,
 ) {
     Skinned(AzureSkin) {
-        val k = LocalSkin.current
-        Column(Modifier.fillMaxSize().backdrop(k)) {
+        val skin = LocalSkin.current
+        Column(Modifier.fillMaxSize().backdrop(skin)) {
             CarvedHeader(title = "Мои молитвы", onCreate = onCreate, onBack = onBack)
             // The empty hint replaces the list entirely and points to the header's plus, which
             // calls onCreate.
@@ -71,7 +71,7 @@ fun UserPrayerListScreen(
                     Text(
                         "Здесь будут молитвы, которые вы запишете сами.\nКоснитесь «плюса» в шапке, чтобы добавить первую.",
                         style = MaterialTheme.typography.bodyMedium,
-                        color = k.onSurfaceDim,
+                        color = skin.onSurfaceDim,
                         textAlign = TextAlign.Center,
                         modifier = Modifier.padding(32.dp),
                     )
@@ -84,7 +84,7 @@ fun UserPrayerListScreen(
                     // Keys keep each row's state tied to its prayer when the list changes. Ids
                     // must be unique, since LazyColumn throws on duplicate keys.
                     items(state.prayers, key = { it.id }) { prayer ->
-                        UserPrayerListItem(prayer, k, onOpen)
+                        UserPrayerListItem(prayer, skin, onOpen)
                     }
                 }
             }
@@ -121,8 +121,8 @@ fun UserPrayerEditorScreen(
     onBack: () -> Unit,
 ) {
     Skinned(AzureSkin) {
-        val k = LocalSkin.current
-        Column(Modifier.fillMaxSize().backdrop(k)) {
+        val skin = LocalSkin.current
+        Column(Modifier.fillMaxSize().backdrop(skin)) {
             CarvedHeader(title = if (state.isNew) "Новая молитва" else "Правка", onBack = onBack)
             // The weight gives the form the height left under the header, which verticalScroll
             // needs. Because imePadding comes after verticalScroll, the keyboard height is added
@@ -135,11 +135,11 @@ fun UserPrayerEditorScreen(
                     .padding(horizontal = 18.dp),
             ) {
                 // Если молитва привязана к образу, показываем его название.
-                state.iconTitle?.let { icon ->
+                state.iconTitle?.let { iconTitle ->
                     Text(
-                        "К образу «$icon»",
+                        "К образу «$iconTitle»",
                         style = MaterialTheme.typography.bodySmall,
-                        color = k.gold,
+                        color = skin.gold,
                         modifier = Modifier.padding(bottom = 10.dp),
                     )
                 }
@@ -151,9 +151,9 @@ fun UserPrayerEditorScreen(
                 Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                     // Delete is offered only when editing an existing prayer.
                     if (!state.isNew) {
-                        PrayerButton("Удалить", k.accent, Modifier.weight(1f), onDelete)
+                        PrayerButton("Удалить", skin.accent, Modifier.weight(1f), onDelete)
                     }
-                    PrayerButton("Сохранить", k.gold, Modifier.weight(1f), onSave, enabled = state.canSave)
+                    PrayerButton("Сохранить", skin.gold, Modifier.weight(1f), onSave, enabled = state.canSave)
                 }
                 Spacer(Modifier.height(120.dp))
             }
@@ -163,7 +163,7 @@ fun UserPrayerEditorScreen(
 
 @Composable
 private fun PrayerField(value: String, onChange: (String) -> Unit, label: String, lines: Int = 1) {
-    val k = LocalSkin.current
+    val skin = LocalSkin.current
     OutlinedTextField(
         value = value,
         onValueChange = onChange,
@@ -172,13 +172,13 @@ private fun PrayerField(value: String, onChange: (String) -> Unit, label: String
         minLines = lines,
         textStyle = MaterialTheme.typography.bodyMedium,
         colors = OutlinedTextFieldDefaults.colors(
-            focusedTextColor = k.onSurface,
-            unfocusedTextColor = k.onSurface,
-            focusedLabelColor = k.gold,
-            unfocusedLabelColor = k.onSurfaceDim,
-            cursorColor = k.gold,
-            focusedBorderColor = k.gold,
-            unfocusedBorderColor = k.panelBorder,
+            focusedTextColor = skin.onSurface,
+            unfocusedTextColor = skin.onSurface,
+            focusedLabelColor = skin.gold,
+            unfocusedLabelColor = skin.onSurfaceDim,
+            cursorColor = skin.gold,
+            focusedBorderColor = skin.gold,
+            unfocusedBorderColor = skin.panelBorder,
         ),
         modifier = Modifier
             .fillMaxWidth()
@@ -194,11 +194,11 @@ private fun PrayerButton(
     onClick: () -> Unit,
     enabled: Boolean = true,
 ) {
-    val k = LocalSkin.current
+    val skin = LocalSkin.current
     Box(
         modifier
             .clip(RoundedCornerShape(3.dp))
-            .background(k.panel)
+            .background(skin.panel)
             .goldFiligreeBorder(1.5.dp, 12.dp, if (enabled) 1f else 0.4f)
             .clickable(enabled = enabled, onClick = onClick)
             .padding(vertical = 14.dp),
