@@ -52,35 +52,34 @@ class UserIconEditorViewModel @Inject constructor(
      * A newly picked image clears the previous error.
      */
     fun onImagePicked(uri: String) = _state.update { it.copy(pickedUri = uri, error = null) }
-    fun onTitleChange(v: String) = _state.update { it.copy(title = v) }
-    fun onDescriptionChange(v: String) = _state.update { it.copy(description = v) }
-    fun onPrayerTitleChange(v: String) = _state.update { it.copy(prayerTitle = v) }
-    fun onPrayerTextChange(v: String) = _state.update { it.copy(prayerText = v) }
+    fun onTitleChange(value: String) = _state.update { it.copy(title = value) }
+    fun onDescriptionChange(value: String) = _state.update { it.copy(description = value) }
+    fun onPrayerTitleChange(value: String) = _state.update { it.copy(prayerTitle = value) }
+    fun onPrayerTextChange(value: String) = _state.update { it.copy(prayerText = value) }
 
     fun save() {
         // This snapshot is what gets saved. Edits made after this point are not included.
-        val s = _state.value
+        val snapshot = _state.value
         // Blocks a second save while one is running.
-        if (!s.canSave || s.isSaving) return
+        if (!snapshot.canSave || snapshot.isSaving) return
         _state.update { it.copy(isSaving = true, error = null) }
         viewModelScope.launch {
-            val title = s.title.trim()
-            val description = s.description.trim()
+            val title = snapshot.title.trim()
+            val description = snapshot.description.trim()
             // Blank prayer fields are stored as null, not as empty strings.
-            val prayerTitle = s.prayerTitle.trim().ifBlank { null }
-            val prayerText = s.prayerText.trim().ifBlank { null }
+            val prayerTitle = snapshot.prayerTitle.trim().ifBlank { null }
+            val prayerText = snapshot.prayerText.trim().ifBlank { null }
 
             // Only adding can fail (a null id); updates always count as success, so the error
             // message is about the image.
-            val success = if (s.isNew) {
-                val savedId = repository.addUserIcon(
-                    sourceUri = s.pickedUri!!,
+            val success = if (snapshot.isNew) {
+                repository.addUserIcon(
+                    sourceUri = snapshot.pickedUri!!,
                     title = title,
                     description = description,
                     prayerTitle = prayerTitle,
                     prayerText = prayerText,
-                )
-                savedId != null
+                ) != null
             } else {
                 repository.updateUserIcon(
                     id = iconId,
