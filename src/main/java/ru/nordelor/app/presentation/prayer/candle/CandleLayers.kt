@@ -149,7 +149,7 @@ fun RealisticCandleLayer(
         // nothing.
         val intensity = if (lit) state.intensity else 0f
         val burn = state.burn
-        val w = candleWidth.toPx() * 1f
+        val w = candleWidth.toPx()
         // The body shrinks as it burns. Burn 0 keeps full height, and burn 1 leaves 0.45 of it
         // (132dp becomes 59.4dp).
         val h = candleHeight.toPx() * (1f - burn * 0.55f)
@@ -166,9 +166,9 @@ fun RealisticCandleLayer(
         // to 67.0dp.
         val fh = flameHeight.toPx() * (0.86f + 0.22f * intensity)
         val fw = flameWidth.toPx() * (0.9f + 0.14f * intensity)
-        // 0.34 equals WICK_RISE, so the flame base sits at 62% of the wick's rise. For w = 46dp,
+        // The flame base sits at 62% of the wick's rise (WICK_RISE). For w = 46dp,
         // the wick rises 15.64dp and the base is 9.70dp above the wax top.
-        val base = Offset(centerX, top - w * 0.34f * 0.62f)
+        val base = Offset(centerX, top - w * WICK_RISE * 0.62f)
 
         drawGlow(base, fh, intensity)
         drawFlame(base, fw, fh, state.sway, state.swayTip, intensity)
@@ -312,13 +312,13 @@ private fun DrawScope.drawDrips(
         val (xFrac, wFrac, lenFrac) = spec
         // For non-negative grain this is a fraction in [0, 1), and it varies length and start
         // offset.
-        val sway = (state.grain * 97f + i * 31f) % 1f
+        val variation = (state.grain * 97f + i * 31f) % 1f
         // Length scales by 0.75 to 1.25 from the fraction and by 0.7 to 1.3 as burn goes from 0 to
         // 1.
-        val len = h * lenFrac * (0.75f + sway * 0.5f) * (0.7f + state.burn * 0.6f)
+        val len = h * lenFrac * (0.75f + variation * 0.5f) * (0.7f + state.burn * 0.6f)
         val dx = w * wFrac
         val x = centerX + w * xFrac
-        val jitter = w * (0.16f + (sway * 0.12f))
+        val jitter = w * (0.16f + (variation * 0.12f))
 
         drawRoundRect(
             waxShade,
@@ -342,8 +342,8 @@ private fun DrawScope.drawGlow(base: Offset, fh: Float, intensity: Float) {
     val center = Offset(base.x, base.y - fh * 0.45f)
     // These are three halos, each pairing a radius with a peak alpha. The largest is faintest, and
     // the Plus blend sums all three.
-    val spare = listOf(1.6f * fh to 0.10f, 0.95f * fh to 0.14f, 0.55f * fh to 0.20f)
-    for ((r, a) in spare) {
+    val halos = listOf(1.6f * fh to 0.10f, 0.95f * fh to 0.14f, 0.55f * fh to 0.20f)
+    for ((r, a) in halos) {
         drawCircle(
             Brush.radialGradient(
                 0f to CandleWarm.copy(alpha = a * intensity),
@@ -491,7 +491,6 @@ private fun DrawScope.drawEmbers(state: CandleState, base: Offset) {
  */
 private const val CANDLE_LIGHT_AGSL = "\n    uniform float2 uOrigin;\n    uniform float  uRadius;\n    uniform float  uIntensity;\n    uniform float  uTime;\n    layout(color) uniform half4 uWarm;\n    layout(color) uniform half4 uCool;\n\n    // \u0414\u0435\u0448\u0451\u0432\u044b\u0439 \u0445\u0435\u0448-\u0448\u0443\u043c: \u0437\u0435\u0440\u043d\u043e \u043d\u0435 \u0434\u0430\u0451\u0442 \u0433\u0440\u0430\u0434\u0438\u0435\u043d\u0442\u0443 \u0431\u0430\u043d\u0434\u0438\u0442\u044c\u0441\u044f \u043d\u0430 OLED.\n    float grain(float2 p) {\n        return fract(sin(dot(p, float2(12.9898, 78.233))) * 43758.5453);\n    }\n\n    half4 main(float2 coord) {\n        float2 d = (coord - uOrigin) / uRadius;\n        d.y *= 0.72;                       // \u0441\u0432\u0435\u0442 \u043e\u0442 \u0441\u0432\u0435\u0447\u0438 \u0432\u044b\u0442\u044f\u043d\u0443\u0442 \u0432\u0432\u0435\u0440\u0445 \u043f\u043e \u043e\u0431\u0440\u0430\u0437\u0443\n        float r = length(d);\n\n        // \u0414\u0432\u043e\u0439\u043d\u043e\u0439 \u044d\u043a\u0441\u043f\u043e\u043d\u0435\u043d\u0446\u0438\u0430\u043b\u044c\u043d\u044b\u0439 \u0441\u043f\u0430\u0434: \u0433\u043e\u0440\u044f\u0447\u0435\u0435 \u044f\u0434\u0440\u043e \u043f\u043b\u044e\u0441 \u043c\u044f\u0433\u043a\u0438\u0439 \u043e\u0440\u0435\u043e\u043b.\n        float core = exp(-r * r * 2.6);\n        float halo = exp(-r * 1.15) * 0.42;\n        float f = (core + halo) * uIntensity;\n\n        f += (grain(coord + uTime) - 0.5) * 0.012 * f;\n\n        half3 tint = mix(uCool.rgb, uWarm.rgb, clamp(core * 1.4, 0.0, 1.0));\n        return half4(tint * f, f);         // premultiplied, \u043a\u043b\u0430\u0434\u0451\u0442\u0441\u044f \u0432 BlendMode.Plus\n    }\n"
 
-private const val PI_F = 3.1415927f
 /**
  * This is the wick height as a fraction of candle width. It also sets the collar size and the
  * flame base height.

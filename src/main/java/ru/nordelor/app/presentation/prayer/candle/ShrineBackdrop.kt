@@ -280,10 +280,10 @@ private fun Path.cupola(
     crossHeight: Float,
 ) {
     drum(this, cx, base, radius, drumHeight)
-    val sb = base - drumHeight
-    dome(this, cx, sb, domeRx, domeHeight)
-    // The cross starts where the dome's tip is, at sb − domeHeight.
-    cross(cx, sb - domeHeight - crossHeight, crossHeight)
+    val domeBase = base - drumHeight
+    dome(this, cx, domeBase, domeRx, domeHeight)
+    // The cross starts where the dome's tip is, at domeBase − domeHeight.
+    cross(cx, domeBase - domeHeight - crossHeight, crossHeight)
 }
 
 private fun drum(path: Path, cx: Float, base: Float,
